@@ -45,11 +45,11 @@ class AppViewModel : StateViewModel() {
     fun loadImages(context: Context) {
         // setValue runs on the calling thread, so this must be called from the main thread. The IO
         // block later reports through postValue.
-        flags.loading().value = true
+        getFlags().getLiveData().value = true
         viewModelScope.launch(Dispatchers.IO) {
             val files = ScreenshotFileUtils.listCapturedImages(context)
             paths.postValue(files)
-            flags.loading().postValue(false)
+            getFlags().getLiveData().postValue(false)
         }
     }
 }
