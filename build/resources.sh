@@ -12,8 +12,9 @@ unpack() { # $1 aar, $2 classes dir
   local d=$t/aar/$(basename "$1" .aar)
   mkdir -p "$d" && unzip -qo "$1" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qqo "$j" -x 'META-INF/MANIFEST.MF' -d "$2"
+    [ -f "$j" ] && unzip -qo "$j" -d "$2"
   done
+  rm -f "$2/META-INF/MANIFEST.MF"
   if [ -d "$d/res" ]; then
     # aapt v1 reads neither <id name=".."/> nor a format on an android: attr inside a styleable.
     find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
