@@ -6,7 +6,6 @@ import android.app.Activity
 import android.content.Context
 import android.os.Process
 import android.util.Log
-import androidx.fragment.app.Fragment
 
 object UMPostUtils {
     private const val TAG = "UMPostUtils"
@@ -19,20 +18,20 @@ object UMPostUtils {
         Log.i(TAG, "$event $map")
     }
 
-    fun onActivityResume(activity: Activity) {
-        Log.d(TAG, "resume ${activity.javaClass.simpleName}")
+    fun onActivityResume(context: Context) {
+        Log.d(TAG, "resume ${context.javaClass.simpleName}")
     }
 
-    fun onActivityPause(activity: Activity) {
-        Log.d(TAG, "pause ${activity.javaClass.simpleName}")
+    fun onActivityPause(context: Context) {
+        Log.d(TAG, "pause ${context.javaClass.simpleName}")
     }
 
-    fun onFragmentResume(fragment: Fragment) {
-        Log.d(TAG, "resume ${fragment.javaClass.simpleName}")
+    fun onFragmentResume(context: Context, page: String) {
+        Log.d(TAG, "resume $page")
     }
 
-    fun onFragmentPause(fragment: Fragment) {
-        Log.d(TAG, "pause ${fragment.javaClass.simpleName}")
+    fun onFragmentPause(context: Context, page: String) {
+        Log.d(TAG, "pause $page")
     }
 
     fun pushAppStart(context: Context) {
@@ -41,6 +40,15 @@ object UMPostUtils {
 
     fun submitPolicyGrant(context: Context, granted: Boolean) {
         Log.i(TAG, "policy_grant $granted")
+    }
+
+    /** The vendor's promotions (floating banner, pushed notice) are not rebuilt: nothing shows. */
+    fun loadFloatingBanner(activity: Activity) {
+        Log.i(TAG, "floating_banner")
+    }
+
+    fun loadPushNotification(context: Context) {
+        Log.i(TAG, "push_notification")
     }
 
     /** Ends the app's process, as the library did once its events were flushed. */

@@ -3,6 +3,7 @@ package com.vallelia.news.splashlibrary.request;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.vallelia.news.splashlibrary.core.SplashAd;
 import com.vallelia.news.splashlibrary.listener.SplashListener;
 
 /**
@@ -161,9 +162,9 @@ public class SplashRequestBuilder
         return this;
     }
     
-    public SplashRequest build()
+    public SplashAd build()
     {
-        return new SplashRequest(this);
+        return new SplashAd(this);
     }
     
     public SplashRequestBuilder setContainer(ViewGroup container)

@@ -6,7 +6,6 @@ import android.widget.TextView
 import android.widget.Toast
 import com.dotools.umlibrary.UMPostUtils
 import com.belnofen.click.ido.screenshot.R
-import com.belnofen.click.ido.screenshot.WidgetIds
 import java.util.HashMap
 
 /**
@@ -15,18 +14,18 @@ import java.util.HashMap
 class FeedBackActivity : BaseActivity() {
 
     override fun initViews() {
-        findViewById<ImageView>(WidgetIds.feed_back).setOnClickListener {
+        findViewById<ImageView>(R.id.feed_back).setOnClickListener {
             finish()
         }
 
-        val feedBackSub = findViewById<TextView>(WidgetIds.feedback_sub)
+        val feedBackSub = findViewById<TextView>(R.id.feedback_sub)
         feedBackSub.setOnClickListener {
-            val edit = findViewById<EditText>(WidgetIds.feedback_edit)
+            val edit = findViewById<EditText>(R.id.feedback_edit)
             if (edit.text.toString().replace(" ", "") != "") {
-                val feedback = findViewById<TextView>(WidgetIds.feedback_sub)
+                val feedback = findViewById<TextView>(R.id.feedback_sub)
                 feedback.isEnabled = false
                 val map = HashMap<String, String>()
-                val mail = findViewById<EditText>(WidgetIds.feedback_edit)
+                val mail = findViewById<EditText>(R.id.feedback_edit)
                 map["feedback"] = mail.text.toString()
                 UMPostUtils.onEventMap(applicationContext, "feedback", map)
                 Toast.makeText(applicationContext, "感谢反馈", Toast.LENGTH_SHORT).show()

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.dotools.privacy.PrivacyDialog
-import com.dotools.privacy.WebFeedBackActivity
 import com.dotools.umlibrary.UMPostUtils
 import com.dtbus.ggs.KGSManager
 import com.flyco.tablayout.CommonTabLayout
@@ -20,7 +19,7 @@ import com.belnofen.click.ido.screenshot.entity.TabEntity
 import com.belnofen.click.ido.screenshot.imagelist.ImageListFragment
 import com.belnofen.click.ido.screenshot.imagelist.SettingFragment
 import com.belnofen.click.ido.screenshot.service.FloatButtonService
-import com.belnofen.click.ido.screenshot.util.SettingsHelper
+import com.belnofen.click.ido.screenshot.util.AppSettings.SettingsHelper
 import com.belnofen.click.ido.screenshot.util.TTAdvUtil
 import com.sydo.appwall.AppWallActivity
 import java.text.DateFormat
@@ -120,12 +119,12 @@ class MainActivity : BaseActivity() {
         findViewById<CommonTabLayout>(R.id.settingLayout).setTabData(tabEntities)
         findViewById<CommonTabLayout>(R.id.settingLayout).setOnTabSelectListener(object :
             OnTabSelectListener {
-            override fun a(i: Int) {
+            override fun onTabReselect(i: Int) {
             }
 
-            // Only b is handled, and it moves the pager to the tapped tab. Pager moves update the
-            // tab in turn.
-            override fun b(i: Int) {
+            // Only onTabSelect is handled, and it moves the pager to the tapped tab. Pager moves
+            // update the tab in turn.
+            override fun onTabSelect(i: Int) {
                 findViewById<ViewPager>(R.id.viewpager).currentItem = i
             }
         })
@@ -190,7 +189,7 @@ class MainActivity : BaseActivity() {
                     }
 
                     override fun onFeedbackClick() {
-                        startActivity(Intent(applicationContext, WebFeedBackActivity::class.java))
+                        startActivity(Intent(this@MainActivity, FeedBackActivity::class.java))
                         SettingsHelper.setShowThumbupOn(applicationContext, true)
                     }
 
@@ -253,12 +252,18 @@ class MainActivity : BaseActivity() {
      * After a denial the screen is refreshed anyway. This relies on initViews having created both
      * fragments.
      */
-    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         super.onPermissionsDenied(requestCode, perms)
         updateAppWallVisibility()
         startFloatButtonService()
         galleryFragment!!.loadImages()
         settingFragment!!.onStoragePermissionChecked()
         showPrivacyDialog()
+    }
+
+    /** After the retry button's request is granted the gallery shows the images. */
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+        super.onPermissionsGranted(requestCode, perms)
+        galleryFragment!!.loadImages()
     }
 }

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dotools.toutiaolibrary.R;
+import com.belnofen.click.ido.screenshot.R;
 
 /**
  * Shows one bundled HTML page, the privacy policy or the user agreement, chosen by the "isPrivacy"
@@ -24,7 +24,7 @@ public class MyWebActivity extends Activity {
         boolean isprivacy=getIntent().getBooleanExtra("isPrivacy",false);
         ImageView btnBack = findViewById(2131231006);
         webView = findViewById(R.id.privacy_webview);
-        TextView tvTitle = findViewById(androidx.loader.R.id.title);
+        TextView tvTitle = findViewById(R.id.title);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -99,8 +99,8 @@ class SplashActivity : BaseActivity() {
 
     private fun checkPermissions() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (!PermissionManager.getInstance().hasPermissions(this, *getPermissions())) {
-                super.requestPermission()
+            if (!PermissionManager.getInstance().hasPermissions(this, *getAllPermissions())) {
+                super.requestAppPermissions()
             } else {
                 showSplashAd()
             }
@@ -131,13 +131,13 @@ class SplashActivity : BaseActivity() {
         UMPostUtils.onActivityResume(this)
     }
 
-    override fun onPermissionDenied(requestCode: Int, perms: List<String>) {
-        super.onPermissionDenied(requestCode, perms)
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+        super.onPermissionsDenied(requestCode, perms)
         showSplashAd()
     }
 
-    override fun onPermissionGrant(requestCode: Int, perms: List<String>) {
-        super.onPermissionGrant(requestCode, perms)
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+        super.onPermissionsGranted(requestCode, perms)
         showSplashAd()
     }
 

@@ -64,7 +64,7 @@ class ProcessLifecycleObserver(private val application: MyApplication) : Default
         try {
             val adType = SwitchManager.getInstance().getConfig().getAdType(application)
             showAdTime = SwitchManager.getInstance().getConfig().getShowAdTime(application)
-            val diff = (System.currentTimeMillis() - lastStopTime) % 60000 / 1000
+            val diff = (System.currentTimeMillis() - lastStopTime) / 1000
             // A configured time of zero or less turns this off. The absence must exceed it, so
             // being away exactly that many seconds does not count.
             if (diff > showAdTime && showAdTime > 0) {

@@ -1,6 +1,7 @@
 package com.belnofen.click.ido.screenshot.util
 
 import android.content.Context
+import com.vallelia.news.splashlibrary.utils.PrefsEditorCompat
 
 /**
  * All values live in one private preferences file, and every getter supplies its own default, so a
@@ -8,7 +9,7 @@ import android.content.Context
  */
 class AppSettings {
 
-    companion object {
+    companion object SettingsHelper {
 
         /**
          * Renaming the file or any key below leaves values already saved on a device unreachable,
@@ -35,9 +36,9 @@ class AppSettings {
         }
 
         fun setBubbleSwitchOn(context: Context, isOn: Boolean) {
-            // Each setter writes one key through PrefsEditorHelper, so no two settings are ever
+            // Each setter writes one key through PrefsEditorCompat, so no two settings are ever
             // updated together in one edit.
-            PrefsEditorHelper.save(
+            PrefsEditorCompat.apply(
                 context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE)
                     .edit()
                     .putBoolean(SCREENSHOT_BUBBLE_SWITCH, isOn)
@@ -54,7 +55,7 @@ class AppSettings {
         }
 
         fun setNotifiSwitchOn(context: Context, isOn: Boolean) {
-            PrefsEditorHelper.save(
+            PrefsEditorCompat.apply(
                 context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE)
                     .edit()
                     .putBoolean(NOTIFI_SWITCH, isOn)
@@ -67,7 +68,7 @@ class AppSettings {
         }
 
         fun setShowThumbupOn(context: Context, isOn: Boolean) {
-            PrefsEditorHelper.save(
+            PrefsEditorCompat.apply(
                 context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE)
                     .edit()
                     .putBoolean(SHOW_THUMBUP, isOn)
@@ -84,7 +85,7 @@ class AppSettings {
         }
 
         fun setFirstInAppCount(context: Context, count: Int) {
-            PrefsEditorHelper.save(
+            PrefsEditorCompat.apply(
                 context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE)
                     .edit()
                     .putInt(FIRST_IN_APP, count)
@@ -97,7 +98,7 @@ class AppSettings {
         }
 
         fun setFirstShowPermissionCount(context: Context, count: Int) {
-            PrefsEditorHelper.save(
+            PrefsEditorCompat.apply(
                 context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE)
                     .edit()
                     .putInt(FIRST_SHOW_PERMISSION, count)
@@ -110,7 +111,7 @@ class AppSettings {
         }
 
         fun setScreenshotSoundOn(context: Context, isOn: Boolean) {
-            PrefsEditorHelper.save(
+            PrefsEditorCompat.apply(
                 context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE)
                     .edit()
                     .putBoolean(SCREENSHOT_SOUND, isOn)
@@ -123,7 +124,7 @@ class AppSettings {
         }
 
         fun setScreenshotVibrateOn(context: Context, isOn: Boolean) {
-            PrefsEditorHelper.save(
+            PrefsEditorCompat.apply(
                 context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE)
                     .edit()
                     .putBoolean(SCREENSHOT_VIBRATE, isOn)
@@ -136,7 +137,7 @@ class AppSettings {
         }
 
         fun setShowLongGuideOn(context: Context, isOn: Boolean) {
-            PrefsEditorHelper.save(
+            PrefsEditorCompat.apply(
                 context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE)
                     .edit()
                     .putBoolean(SHOW_LONG_GUIDE, isOn)
@@ -153,7 +154,7 @@ class AppSettings {
         }
 
         fun setLastRunTime(context: Context, time: Long) {
-            PrefsEditorHelper.save(
+            PrefsEditorCompat.apply(
                 context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE)
                     .edit()
                     .putLong(LAST_RUN_TIME, time)
