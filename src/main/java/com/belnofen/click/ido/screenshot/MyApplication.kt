@@ -3,6 +3,7 @@ package com.belnofen.click.ido.screenshot
 import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.belnofen.click.ido.screenshot.base.BaseApp
 import com.belnofen.click.ido.screenshot.base.ProcessLifecycleObserver
 import com.belnofen.click.ido.screenshot.util.AppSettings
@@ -17,6 +18,9 @@ class MyApplication : BaseApp() {
 
     override fun onCreate() {
         super.onCreate()
+        // lifecycle-process starts from its own provider, whose manifest entry this build does not
+        // merge: start it here, before any activity.
+        ProcessLifecycleOwnerInitializer().attachInfo(this, null)
         if (AppSettings.getFirstInAppCount(this) != 0) {
             initAfterAgree()
         }
