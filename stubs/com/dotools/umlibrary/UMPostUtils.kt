@@ -18,12 +18,12 @@ object UMPostUtils {
         Log.i(TAG, "$event $map")
     }
 
-    fun onActivityResume(activity: Activity) {
-        Log.d(TAG, "resume ${activity.javaClass.simpleName}")
+    fun onActivityResume(context: Context) {
+        Log.d(TAG, "resume ${context.javaClass.simpleName}")
     }
 
-    fun onActivityPause(activity: Activity) {
-        Log.d(TAG, "pause ${activity.javaClass.simpleName}")
+    fun onActivityPause(context: Context) {
+        Log.d(TAG, "pause ${context.javaClass.simpleName}")
     }
 
     fun onFragmentResume(context: Context, name: String) {
@@ -40,6 +40,15 @@ object UMPostUtils {
 
     fun submitPolicyGrant(context: Context, granted: Boolean) {
         Log.i(TAG, "policy_grant $granted")
+    }
+
+    /** The vendor's promotions (floating banner, pushed notice) are not rebuilt: nothing shows. */
+    fun loadFloatingBanner(activity: Activity) {
+        Log.i(TAG, "floating_banner")
+    }
+
+    fun loadPushNotification(context: Context) {
+        Log.i(TAG, "push_notification")
     }
 
     /** Ends the app's process, as the library did once its events were flushed. */
