@@ -28,7 +28,7 @@ import com.dotools.umlibrary.UMPostUtils
 import com.belnofen.click.ido.screenshot.activity.GetMediaProjectionActivity
 import com.belnofen.click.ido.screenshot.activity.LongScreenShotPreActivity
 import com.belnofen.click.ido.screenshot.activity.ScreenshotPopupActivity
-import com.belnofen.click.ido.screenshot.base.appViewModelOf
+import com.belnofen.click.ido.screenshot.base.appViewModel
 import com.belnofen.click.ido.screenshot.util.AppSettings
 import com.belnofen.click.ido.screenshot.util.NotificationHelper
 import com.belnofen.click.ido.screenshot.util.ScreenMetrics
@@ -60,7 +60,6 @@ class FloatButtonService : Service() {
     private val mCameraSound = MediaActionSound()
     private val iFilter = IntentFilter("com.screenshot.show.btn.view")
     private val longScreenshotBitmapList = ArrayList<Bitmap>()
-    private val appViewModel by lazy { appViewModelOf() }
 
     /**
      * 检查权限：6.0以下不需要动态申请，6.0及以上检查SD卡写入权限
@@ -129,7 +128,7 @@ class FloatButtonService : Service() {
         if (AppSettings.isBubbleSwitchOn(applicationContext)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (SystemUtil.canDrawOverlay(applicationContext)) {
-                    mFloatButtonWindow?.showBubble()
+                    mFloatButtonWindow?.addButton()
                 } else {
                     Toast.makeText(
                         applicationContext,
@@ -139,7 +138,7 @@ class FloatButtonService : Service() {
                         .show()
                 }
             } else {
-                mFloatButtonWindow?.showBubble()
+                mFloatButtonWindow?.addButton()
             }
         }
     }
@@ -193,10 +192,10 @@ class FloatButtonService : Service() {
     private fun setLongScreenshotComplete() {
         // The complete flag is cleared here, so the next session starts from false.
         mLongScreenshotComplete = false
-        touchWindow?.removeTouchWindow()
-        mFloatButtonWindow!!.hideLongBar()
-        mFloatButtonWindow!!.showLongButtons()
-        mFloatButtonWindow!!.showWindow()
+        touchWindow?.removeFloatView()
+        mFloatButtonWindow!!.removeLongButton()
+        mFloatButtonWindow!!.showLongButton()
+        mFloatButtonWindow!!.showButton()
     }
 
     private fun setLongScreenshotReady() {
@@ -226,9 +225,9 @@ class FloatButtonService : Service() {
         // The touch window and its listener are created only once and reused across long sessions.
         if (touchWindow == null) {
             touchWindow = TouchWindow(applicationContext)
-            touchWindow!!.setTouchListener {
-                touchWindow!!.hideTouchWindow()
-                mFloatButtonWindow!!.hideLongButtons()
+            touchWindow!!.setTouchEventListener {
+                touchWindow!!.hideFloatView()
+                mFloatButtonWindow!!.hideLongButton()
                 // The 100 ms delay lets the touch window and long buttons disappear before the
                 // frame is grabbed, so they are not in the image.
                 mHandler.postDelayed({
@@ -240,7 +239,7 @@ class FloatButtonService : Service() {
                 }, 100)
             }
         }
-        touchWindow!!.showTouchWindow()
+        touchWindow!!.addFloatView()
     }
 
     @SuppressLint("NewApi")
@@ -264,13 +263,13 @@ class FloatButtonService : Service() {
         // The preview needs at least two pages. With zero or one page, the shared bitmaps are
         // cleared and a toast is shown instead.
         if (longScreenshotBitmapList.size > 1) {
-            appViewModel.getBitmaps().value = longScreenshotBitmapList
+            appViewModel.bitmaps.value = longScreenshotBitmapList
             mHandler.post {
                 val popup = Intent(application, LongScreenShotPreActivity::class.java)
                 popup.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 // redViewIndex is read from touchWindow, which exists once a long session has
                 // started.
-                popup.putExtra("red_view_index", touchWindow!!.redViewIndex)
+                popup.putExtra("red_view_index", touchWindow!!.redViewBottom)
                 startActivity(popup)
             }
         } else {
@@ -315,17 +314,17 @@ class FloatButtonService : Service() {
                         reset(mLongScreenshot)
                         return
                     }
-                    mFloatButtonWindow!!.hideWindow()
-                    mFloatButtonWindow!!.showLongBar()
+                    mFloatButtonWindow!!.hideButton()
+                    mFloatButtonWindow!!.addLongButton()
                     setLongScreenshotReady()
                 }
 
-                mScreenshotManage!!.startCapture(applicationContext,
+                mScreenshotManage!!.setup(applicationContext,
                     mImageReader!!,
                     object : ScreenshotCapture.ScreenshotListener {
                         override fun onScreenshotFinish(bitmap: Bitmap, fileImagePath: String) {
-                            mFloatButtonWindow!!.showWindow()
-                            appViewModel.getCurrentBitmap().value = bitmap
+                            mFloatButtonWindow!!.showButton()
+                            appViewModel.currentBitmap.value = bitmap
                             if (AppSettings.isScreenshotVibrateOn(applicationContext)) {
                                 vibrate(50)
                             }
@@ -352,7 +351,7 @@ class FloatButtonService : Service() {
                         override fun onScreenshotSaveFinish(fileImagePath: String) {
                             ScreenshotFileUtils.scanFile(applicationContext, fileImagePath)
 
-                            mFloatButtonWindow!!.showWindow()
+                            mFloatButtonWindow!!.showButton()
                             // Images are reloaded 500 ms after the media scan is requested.
                             mHandler.postDelayed({ appViewModel.loadImages(applicationContext) },
                                 500)
@@ -368,8 +367,8 @@ class FloatButtonService : Service() {
                                 startLongPreActivity()
                                 release()
                             } else {
-                                mFloatButtonWindow!!.showLongButtons()
-                                touchWindow!!.resumeTouchWindow()
+                                mFloatButtonWindow!!.showLongButton()
+                                touchWindow!!.showFloatView()
                             }
                         }
 
@@ -377,7 +376,7 @@ class FloatButtonService : Service() {
                             // The window is only reshown for normal shots. Either way the long
                             // mode flag is reset and resources are released.
                             if (!mLongScreenshot) {
-                                mFloatButtonWindow!!.showWindow()
+                                mFloatButtonWindow!!.showButton()
                             }
                             mLongScreenshot = false
                             release()
@@ -387,7 +386,7 @@ class FloatButtonService : Service() {
                         }
                     })
                 if (!mLongScreenshot) {
-                    mFloatButtonWindow?.hideWindow()
+                    mFloatButtonWindow?.hideButton()
                     UMPostUtils.onEvent(applicationContext, "bubble_screenshot")
                     // The 200 ms delay keeps the floating window out of a normal screenshot. Long
                     // screenshots skip this and wait for a touch instead.
@@ -423,7 +422,7 @@ class FloatButtonService : Service() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        mFloatButtonWindow?.updateConfiguration(newConfig)
+        mFloatButtonWindow?.onConfigurationChanged(newConfig)
     }
 
     override fun onCreate() {
@@ -469,10 +468,7 @@ class FloatButtonService : Service() {
             // flag 由通知栏及悬浮按钮发出
             when (intent!!.getIntExtra("flag", -1)) {
                 0 -> {
-                    mFloatButtonWindow?.showBubble()
-                }
-                1 -> {
-                    mFloatButtonWindow?.expandMenu()
+                    mFloatButtonWindow?.addButton()
                 }
                 2 -> {
                     UMPostUtils.onEvent(applicationContext, "noti_screenshot")

@@ -33,10 +33,20 @@ object NotificationHelper {
         builder.setSmallIcon(com.belnofen.click.ido.screenshot.R.drawable.notify_logo)
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
         
+        if (Build.VERSION.SDK_INT >= 26) {
+            // The channel object is built once and reused on later calls.
+            if (channel == null) {
+                channel = NotificationChannel("ScreenShot", "截屏通知", NotificationManager.IMPORTANCE_DEFAULT)
+            }
+            channel?.enableLights(false)
+            channel?.setSound(null, null)
+            NotificationManagerCompat.from(ctx.applicationContext).createNotificationChannel(channel!!)
+        }
+        
         if (showButtons) {
             val shotIntent = Intent("com.screenshot.show.btn.view")
             shotIntent.putExtra("flag", 2)
-            // Shot and close share one action and differ only in the flag extra, which
+            // Shot and long shot share one action and differ only in the flag extra, which
             // PendingIntent matching ignores. Request codes 0, 1 and 2 stop FLAG_UPDATE_CURRENT
             // from merging them.
             val shotPending = PendingIntent.getBroadcast(ctx.applicationContext, 0, shotIntent, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -49,16 +59,6 @@ object NotificationHelper {
             remoteViews.setOnClickPendingIntent(com.belnofen.click.ido.screenshot.R.id.shot_btn, shotPending)
             remoteViews.setOnClickPendingIntent(com.belnofen.click.ido.screenshot.R.id.close_btn, closePending)
             remoteViews.setOnClickPendingIntent(com.belnofen.click.ido.screenshot.R.id.screen_iv, openPending)
-            
-            if (Build.VERSION.SDK_INT >= 26) {
-                // The channel object is built once and reused on later calls.
-                if (channel == null) {
-                    channel = NotificationChannel("ScreenShot", "截屏通知", NotificationManager.IMPORTANCE_DEFAULT)
-                }
-                channel?.enableLights(false)
-                channel?.setSound(null, null)
-                NotificationManagerCompat.from(ctx.applicationContext).createNotificationChannel(channel!!)
-            }
             
             builder.setTicker("").setCustomContentView(remoteViews).setAutoCancel(false)
         }

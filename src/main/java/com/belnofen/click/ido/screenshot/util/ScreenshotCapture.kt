@@ -47,7 +47,7 @@ class ScreenshotCapture {
         return if (image == null && retryCount < 3) {
             retryCount++
             acquireImage()
-        } else if (retryCount >= 3) {
+        } else if (image == null) {
             // Both exits reset the counter so the next screenshot gets its own retries, at most
             // four acquireLatestImage calls per shot.
             retryCount = 0
@@ -97,7 +97,7 @@ class ScreenshotCapture {
                 // finishes.
                 publishProgress(cropBitmap)
                 if (!isLongShot) {
-                    BitmapSaver.save(cropBitmap, fileName, Bitmap.CompressFormat.JPEG)
+                    BitmapSaver.saveBitmap(cropBitmap, fileName, Bitmap.CompressFormat.JPEG)
                 }
                 true
             } catch (e: Exception) {

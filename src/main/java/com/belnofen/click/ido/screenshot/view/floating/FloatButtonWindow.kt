@@ -94,8 +94,8 @@ class FloatButtonWindow(private val context: Context) {
     @SuppressLint("ClickableViewAccessibility")
     private fun setupButtons() {
         floatBtnView = LayoutInflater.from(context).inflate(R.layout.floatbtn_layout, null)
-        longFloatBtn = floatBtnView.findViewById(R.id.float_long_btn) as ImageView
-        cutBtn = floatBtnView.findViewById(R.id.float_cut_btn) as ImageView
+        longFloatBtn = floatBtnView.findViewById<View>(R.id.float_long_btn) as ImageView
+        cutBtn = floatBtnView.findViewById<View>(R.id.float_cut_btn) as ImageView
         // Returning true consumes the whole gesture, so taps reach the listeners through
         // dispatchClick rather than through click listeners.
         longFloatBtn.setOnTouchListener { view, motionEvent ->
@@ -111,14 +111,14 @@ class FloatButtonWindow(private val context: Context) {
     @SuppressLint("ClickableViewAccessibility")
     private fun setupLongButtons() {
         longFloatBtnView = LayoutInflater.from(context).inflate(R.layout.float_longbtn_layout, null)
-        longCompleteBtn = longFloatBtnView.findViewById(R.id.float_long_complete_btn) as Button
-        longCancelBtn = longFloatBtnView.findViewById(R.id.float_long_cancel_btn) as Button
+        longCompleteBtn = longFloatBtnView.findViewById<View>(R.id.float_long_complete_btn) as Button
+        longCancelBtn = longFloatBtnView.findViewById<View>(R.id.float_long_cancel_btn) as Button
         longCompleteBtn.setOnTouchListener { view, motionEvent ->
-            handleTouch(view, false, motionEvent)
+            handleTouch(view, true, motionEvent)
             true
         }
         longCancelBtn.setOnTouchListener { view, motionEvent ->
-            handleTouch(view, false, motionEvent)
+            handleTouch(view, true, motionEvent)
             true
         }
     }
@@ -230,7 +230,7 @@ class FloatButtonWindow(private val context: Context) {
         val rawY = motionEvent.rawY.toInt()
         if (i != 0) {
             if (i == MotionEvent.ACTION_MOVE) {
-                onTouchMove(rawX, rawY)
+                onTouchMove(rawX, rawY, isLongWindow)
             } else if (i == MotionEvent.ACTION_UP) {
                 onTouchUp(view, isLongWindow)
             } else if (i == MotionEvent.ACTION_CANCEL) {
@@ -249,7 +249,7 @@ class FloatButtonWindow(private val context: Context) {
         isClick = true
     }
 
-    private fun onTouchMove(rawX: Int, rawY: Int) {
+    private fun onTouchMove(rawX: Int, rawY: Int, isLongWindow: Boolean) {
         // The distance from the down point decides between a click and a drag, and the step since
         // the last event moves the window. Once isClick turns false, it stays false until the next
         // down.
@@ -264,7 +264,7 @@ class FloatButtonWindow(private val context: Context) {
         lastX = rawX
         lastY = rawY
         if (!isClick) {
-            moveWindow(movedX, movedY)
+            moveWindow(movedX, movedY, isLongWindow)
         }
     }
 
@@ -281,15 +281,16 @@ class FloatButtonWindow(private val context: Context) {
         }
     }
 
-    private fun moveWindow(movedX: Int, movedY: Int) {
+    private fun moveWindow(movedX: Int, movedY: Int, isLongWindow: Boolean) {
+        val view = if (isLongWindow) longFloatBtnView else floatBtnView
         layoutParams.x = layoutParams.x + movedX
         layoutParams.y = layoutParams.y + movedY
         if (windowManager != null) {
             // This puts the view's horizontal centre under the finger, with its bottom edge 5 px
             // below it. For example, lastX 400 and width 100 give x=350.
-            layoutParams.x = lastX - floatBtnView.width / 2
-            layoutParams.y = lastY - floatBtnView.height + 5
-            windowManager.updateViewLayout(floatBtnView, layoutParams)
+            layoutParams.x = lastX - view.width / 2
+            layoutParams.y = lastY - view.height + 5
+            windowManager.updateViewLayout(view, layoutParams)
         }
     }
 
