@@ -16,15 +16,15 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import api.ttfullvideo.FullVideo_API_TT
-import com.bumptech.glide.s.j.c
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.dotools.toutiaolibrary.TT_FullVideo
 import com.dotools.umlibrary.UMPostUtils
 import com.dtbus.ggs.KGSManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.belnofen.click.ido.screenshot.R
 import com.belnofen.click.ido.screenshot.base.BaseActivity
-import com.belnofen.click.ido.screenshot.base.getAppViewModel
-import com.belnofen.click.ido.screenshot.viewmodle.AppViewModel
+import com.belnofen.click.ido.screenshot.base.appViewModel
 import com.belnofen.click.ido.screenshot.util.BitmapFlipper
 import com.belnofen.click.ido.screenshot.util.BitmapSaver
 import com.belnofen.click.ido.screenshot.util.CommonDialogs
@@ -34,12 +34,12 @@ import com.belnofen.click.ido.screenshot.util.MatrixValues
 import com.belnofen.click.ido.screenshot.util.ScreenshotFileUtils
 import com.belnofen.click.ido.screenshot.view.ColorGroup
 import com.belnofen.click.ido.screenshot.view.crop.CropImageView
-import com.belnofen.click.ido.screenshot.view.imageview.ImageViewTouch
-import com.belnofen.click.ido.screenshot.view.imageview.ImageViewTouchBase
 import com.belnofen.click.ido.screenshot.view.mosaic.MosaicEffects
 import com.belnofen.click.ido.screenshot.view.mosaic.MosaicView
 import com.belnofen.click.ido.screenshot.view.paint.PaintView
 import common.util.ads.AdsUtils
+import it.sephiroth.android.library.imagezoom.ImageViewTouch
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase
 import java.util.HashMap
 
 class EditImgActivity : BaseActivity() {
@@ -72,7 +72,6 @@ class EditImgActivity : BaseActivity() {
      * decide whether to crop.
      */
     private var mode = -1
-    private val appViewModel: AppViewModel by lazy { getAppViewModel(this) }
 
     private val mosaicResources = HashMap<MosaicEffects.MosaicType, Bitmap>()
 
@@ -85,9 +84,9 @@ class EditImgActivity : BaseActivity() {
         mosaicView = findViewById(R.id.mosaic_view)
         cropView = findViewById(R.id.crop_view)
 
-        paintBar = findViewById(R.id.paint_tools_bar)
-        mainToolsView = findViewById(R.id.main_tools_view)
-        cropBar = findViewById(R.id.crop_tools_view)
+        paintBar = findViewById(R.id.paintListView)
+        mainToolsView = findViewById(R.id.mosaicListView)
+        cropBar = findViewById(R.id.rotateListView)
 
         colorGroup = paintBar?.findViewById(R.id.cg_color)
 
@@ -155,7 +154,7 @@ class EditImgActivity : BaseActivity() {
         if (onCurrent) {
             // Takes the bitmap from the shared view model instead of a file. This throws if none
             // has been set.
-            val bitmap = appViewModel.screenshotBitmap.value!!
+            val bitmap = appViewModel.currentBitmap.value!!
             setImage(bitmap)
         } else {
             loadImageFile(fileName)
@@ -167,18 +166,18 @@ class EditImgActivity : BaseActivity() {
         // The loading dialog shown above is dismissed either in setImage or in the failure
         // callback below, which also closes the screen.
         ImageLoader.getRequestManager(this)
-            .b()
-            .c(2131558421)
-            .a(2131558422)
-            .b(2131558422)
-            .a(fileName)
-            .a(object : c<Bitmap>() {
-                override fun a(resource: Bitmap, transition: com.bumptech.glide.s.k.b<in Bitmap>?) {
+            .asBitmap()
+            .placeholder(2131558421)
+            .error(2131558422)
+            .fallback(2131558422)
+            .load(fileName)
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     setImage(resource)
                 }
 
-                override fun a(drawable: Drawable?) {
-                    super.a(drawable)
+                override fun onLoadFailed(drawable: Drawable?) {
+                    super.onLoadFailed(drawable)
                     CommonDialogs.dismissDialog()
                     Toast.makeText(
                         applicationContext,
@@ -188,7 +187,7 @@ class EditImgActivity : BaseActivity() {
                     finish()
                 }
 
-                override fun c(drawable: Drawable?) {
+                override fun onLoadCleared(drawable: Drawable?) {
                 }
             })
     }
@@ -197,7 +196,6 @@ class EditImgActivity : BaseActivity() {
         // Caps the working bitmap before anything else uses its size. paintView and the mosaic
         // sources are then sized from this capped bitmap.
         currentBitmap = BitmapSaver.limitSize(bitmap, 1500)
-        paintView?.a(currentBitmap!!.width, currentBitmap!!.height)
         if (currentBitmap == null) {
             CommonDialogs.dismissDialog()
             Toast.makeText(applicationContext, resources.getString(2131755083), Toast.LENGTH_SHORT)
@@ -205,6 +203,7 @@ class EditImgActivity : BaseActivity() {
             finish()
         } else {
             CommonDialogs.dismissDialog()
+            paintView?.a(currentBitmap!!.width, currentBitmap!!.height)
             findViewById<ImageViewTouch>(R.id.itemImageView).setScaleEnabled(false)
             findViewById<ImageViewTouch>(R.id.itemImageView).setImageBitmap(currentBitmap)
             findViewById<ImageViewTouch>(R.id.itemImageView).setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN)
@@ -565,15 +564,15 @@ class EditImgActivity : BaseActivity() {
         override fun doInBackground(vararg params: Bitmap): Bitmap? {
             var bitmap: Bitmap? = null
             // The crop rectangle is mapped through a matrix built from the image view's matrix
-            // after MatrixValues.normalize(). The mapped rect supplies the offsets and size given
-            // to createBitmap.
+            // after MatrixValues.invert(), from screen back to picture pixels. The mapped rect
+            // supplies the offsets and size given to createBitmap.
             val srcRect = cropView!!.getCropRect()
             val matrix = findViewById<ImageViewTouch>(R.id.itemImageView).getImageViewMatrix()
             val values = FloatArray(9)
             matrix.getValues(values)
-            val matrixValues = MatrixValues(values).normalize()
+            val matrixValues = MatrixValues(values).invert()
             val transform = Matrix()
-            transform.setValues(matrixValues.values())
+            transform.setValues(matrixValues.toArray())
             transform.mapRect(srcRect)
             // Bitmap.createBitmap throws IllegalArgumentException for a zero width or height, or a
             // rect reaching past the source bounds. That leaves bitmap null, and onPostExecute
@@ -660,7 +659,7 @@ class EditImgActivity : BaseActivity() {
             // Show a full-screen video ad before leaving when allowed; the ad closes the screen itself
             val isads = AdsUtils.canShowAds(applicationContext)
             if (isads) {
-                val gdt = KGSManager.getGDT()
+                val gdt = KGSManager.GDT
                 if (KGSManager.getKGStatus(gdt, applicationContext)) {
                     loadFullVideo()
                     return@postDelayed
@@ -672,12 +671,12 @@ class EditImgActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        UMPostUtils.onActivityResume(applicationContext)
+        UMPostUtils.onActivityResume(this)
     }
 
     override fun onPause() {
         super.onPause()
-        UMPostUtils.onActivityPause(applicationContext)
+        UMPostUtils.onActivityPause(this)
     }
 
     private fun loadFullVideo() {

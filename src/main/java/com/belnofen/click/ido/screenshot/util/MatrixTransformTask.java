@@ -38,7 +38,7 @@ public abstract class MatrixTransformTask extends AsyncTask<Bitmap, Void, Bitmap
 
             drawTransformed(canvas, transform);
             // Inside this branch applyTransform is always true, so the overlay is always returned.
-            return applyTransform ? BitmapSaver.overlay(params[0], newBitmap) : newBitmap;
+            return applyTransform ? BitmapSaver.mergeBitmaps(params[0], newBitmap) : newBitmap;
         } else {
             // The input bitmap itself is returned unchanged.
             return params[0];
