@@ -377,8 +377,10 @@ class EditImgActivity : BaseActivity() {
         // rect, which starts as the full displayed bitmap rect, be mapped back to pixels later.
         findViewById<ImageViewTouch>(R.id.itemImageView).setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN)
         findViewById<ImageViewTouch>(R.id.itemImageView).setScaleEnabled(false)
-        val bitmapRect = findViewById<ImageViewTouch>(R.id.itemImageView).getBitmapRect()
-        cropView?.setCropRect(bitmapRect)
+        // The image view fits the bitmap in the layout pass that setImageBitmap asks for, so the
+        // rect is read after that pass.
+        val itemImageView = findViewById<ImageViewTouch>(R.id.itemImageView)
+        itemImageView.post { cropView?.setCropRect(itemImageView.getBitmapRect()) }
     }
 
     private fun showRotateTools() {
@@ -565,9 +567,10 @@ class EditImgActivity : BaseActivity() {
             var bitmap: Bitmap? = null
             // The crop rectangle is mapped through a matrix built from the image view's matrix
             // after MatrixValues.invert(), from screen back to picture pixels. The mapped rect
-            // supplies the offsets and size given to createBitmap.
+            // supplies the offsets and size given to createBitmap. getImageMatrix keeps the last
+            // fitted matrix; the setImageBitmap just before has reset getImageViewMatrix's.
             val srcRect = cropView!!.getCropRect()
-            val matrix = findViewById<ImageViewTouch>(R.id.itemImageView).getImageViewMatrix()
+            val matrix = findViewById<ImageViewTouch>(R.id.itemImageView).getImageMatrix()
             val values = FloatArray(9)
             matrix.getValues(values)
             val matrixValues = MatrixValues(values).invert()
