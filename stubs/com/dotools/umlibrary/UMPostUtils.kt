@@ -6,7 +6,6 @@ import android.app.Activity
 import android.content.Context
 import android.os.Process
 import android.util.Log
-import androidx.fragment.app.Fragment
 
 object UMPostUtils {
     private const val TAG = "UMPostUtils"
@@ -27,12 +26,12 @@ object UMPostUtils {
         Log.d(TAG, "pause ${activity.javaClass.simpleName}")
     }
 
-    fun onFragmentResume(fragment: Fragment) {
-        Log.d(TAG, "resume ${fragment.javaClass.simpleName}")
+    fun onFragmentResume(context: Context, name: String) {
+        Log.d(TAG, "resume $name")
     }
 
-    fun onFragmentPause(fragment: Fragment) {
-        Log.d(TAG, "pause ${fragment.javaClass.simpleName}")
+    fun onFragmentPause(context: Context, name: String) {
+        Log.d(TAG, "pause $name")
     }
 
     fun pushAppStart(context: Context) {

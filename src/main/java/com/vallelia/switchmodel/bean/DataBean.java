@@ -1,6 +1,6 @@
 package com.vallelia.switchmodel.bean;
 
-import d.d.a.e_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public class DataBean {
      */
     public HashMap<String, Object> getCustomDataMap(){
         try {
-            return  new e_2().a(adCustomData, HashMap.class);
+            return  new Gson().fromJson(adCustomData, HashMap.class);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -50,7 +50,7 @@ public class DataBean {
      */
     public HashMap<String, Object> getExtendDataMap(){
         try {
-            return  new e_2().a(adExtendData, HashMap.class);
+            return  new Gson().fromJson(adExtendData, HashMap.class);
         }catch (Exception e){
             e.printStackTrace();
         }

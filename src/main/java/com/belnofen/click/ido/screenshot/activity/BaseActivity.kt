@@ -1,14 +1,14 @@
 package com.belnofen.click.ido.screenshot.activity
 
-import helper.permission.request.core.PermissionHelper
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.tools.permissions.library.PermissionManager
 
 @SuppressLint("Registered")
-abstract class BaseActivity : AppCompatActivity(), PermissionHelper.PermissionCallbacks {
+abstract class BaseActivity : AppCompatActivity(), PermissionManager.PermissionCallback {
 
     private val permissions = arrayOf(
         "android.permission.READ_EXTERNAL_STORAGE",
@@ -34,8 +34,8 @@ abstract class BaseActivity : AppCompatActivity(), PermissionHelper.PermissionCa
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Hands the results to PermissionHelper with this activity as the callbacks target.
-        PermissionHelper.getInstance().onRequestPermissionsResult(
+        // Hands the results to PermissionManager with this activity as the callbacks target.
+        PermissionManager.getInstance().handleResult(
             this,
             requestCode,
             permissions,
@@ -57,8 +57,8 @@ abstract class BaseActivity : AppCompatActivity(), PermissionHelper.PermissionCa
 
 
     fun requestStoragePermissions() {
-        PermissionHelper.getInstance()
-            .requestPermissions(this, "运行程序需要权限", 11, *permissions)
+        PermissionManager.getInstance()
+            .request(this, "运行程序需要权限", 11, *permissions)
     }
 
     /**

@@ -8,25 +8,26 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.FileUriExposedException
-import android.support.v4.content.FileProvider
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import com.analytics.agent.StatAgent
+import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.dotools.umlibrary.UMPostUtils
 import com.isseiaoki.simplecropview.CropImageView
 import com.belnofen.click.ido.screenshot.R
-import com.belnofen.click.ido.screenshot.util.DialogHelper
-import com.belnofen.click.ido.screenshot.util.ImageEditor
-import com.belnofen.click.ido.screenshot.util.ImageFiles
+import com.belnofen.click.ido.screenshot.base.appViewModel
+import com.belnofen.click.ido.screenshot.util.BitmapFlipper
+import com.belnofen.click.ido.screenshot.util.BitmapSaver
+import com.belnofen.click.ido.screenshot.util.CommonDialogs
+import com.belnofen.click.ido.screenshot.util.ScreenshotFileUtils
 import com.belnofen.click.ido.screenshot.util.StatEvents
-import net.bither.util.NativeUtil
 import java.io.File
 
 class ShowImgActivity : BaseActivity() {
@@ -53,24 +54,23 @@ class ShowImgActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_show)
 
         // The extra key is read exactly as spelled here, so callers must put the index under
         // "postion". A value of -1 means no list index was passed.
         position = intent.getIntExtra("postion", -1)
         imageName = intent.getStringExtra("imagename")
 
-        // There are three launch forms: an index into the ImageFiles list, a direct path in
+        // There are three launch forms: an index into the app's image list, a direct path in
         // "imagename", or neither. With neither, a failure toast is shown and the activity
         // finishes. The listener setup below still runs, because finish() only schedules closing.
         if (position != -1) {
             // The index is used unchecked. The list must be non-null and contain position, or the
             // !! or the index access throws.
-            val paths = ImageFiles.getImagesPathList()!!
+            val paths = appViewModel.paths.value!!
             savedPath = paths[position]
             loadImage(true, savedPath)
             findViewById<TextView>(R.id.show_activity_title).text =
-                "${position + 1}/${ImageFiles.getImagesPathList()!!.size}"
+                "${position + 1}/${appViewModel.paths.value!!.size}"
         } else if (imageName != null) {
             loadImage(true, imageName!!)
             savedPath = imageName!!
@@ -81,6 +81,14 @@ class ShowImgActivity : BaseActivity() {
 
         setupClickListeners()
     }
+
+    override fun getLayoutId(): Int = R.layout.activity_show
+
+    override fun initViews() {}
+
+    override fun handlePermissionsGranted(requestCode: Int, perms: List<String>) {}
+
+    override fun handlePermissionsDenied(requestCode: Int, perms: List<String>) {}
 
     private fun loadImage(reload: Boolean, path: String) {
         Glide.with(this)
@@ -115,7 +123,7 @@ class ShowImgActivity : BaseActivity() {
         // The screen starts in view mode with the share and edit bar.
         resetUi()
 
-        StatAgent.onEvent(this, StatEvents.AppConstants.showImageEvent())
+        UMPostUtils.onEvent(this, StatEvents.AppConstants.showImageEvent())
 
         findViewById<LinearLayout>(R.id.share_item_layout).setOnClickListener {
             try {
@@ -140,7 +148,7 @@ class ShowImgActivity : BaseActivity() {
         }
 
         findViewById<LinearLayout>(R.id.edit_layout).setOnClickListener {
-            StatAgent.onEvent(this, StatEvents.AppConstants.editClickEvent())
+            UMPostUtils.onEvent(this, StatEvents.AppConstants.editClickEvent())
             showEditMode()
         }
 
@@ -154,16 +162,17 @@ class ShowImgActivity : BaseActivity() {
                     val message = resources.getString(R.string.issave)
                     val okText = resources.getString(R.string.ok_text)
                     val cancelText = resources.getString(R.string.cancel_text)
-                    DialogHelper.ConfirmDialog.show(
+                    CommonDialogs.showConfirmDialog(
                         this@ShowImgActivity,
                         title,
                         message,
                         okText,
                         cancelText,
-                        object : DialogHelper.ConfirmDialog.Listener {
+                        false,
+                        object : CommonDialogs.DialogClickListener {
                             override fun onConfirm() {
-                                DialogHelper.ConfirmDialog.dismiss()
-                                StatAgent.onEvent(this@ShowImgActivity, StatEvents.AppConstants.backSaveConfirmEvent())
+                                CommonDialogs.dismissDialog()
+                                UMPostUtils.onEvent(this@ShowImgActivity, StatEvents.AppConstants.backSaveConfirmEvent())
                                 // If the save fails, the dialog is already gone and the screen
                                 // stays in edit mode.
                                 if (saveCroppedImage()) {
@@ -175,8 +184,8 @@ class ShowImgActivity : BaseActivity() {
                             // Discarding shows the loaded bitmap again and clears both flags, so
                             // Save stays hidden on the next edit mode.
                             override fun onCancel() {
-                                DialogHelper.ConfirmDialog.dismiss()
-                                StatAgent.onEvent(this@ShowImgActivity, StatEvents.AppConstants.backSaveCancelEvent())
+                                CommonDialogs.dismissDialog()
+                                UMPostUtils.onEvent(this@ShowImgActivity, StatEvents.AppConstants.backSaveCancelEvent())
                                 findViewById<CropImageView>(R.id.cropImageView).setImageBitmap(bitmap)
                                 findViewById<TextView>(R.id.save_text).visibility = View.GONE
                                 if (cutting) cutting = false
@@ -206,7 +215,7 @@ class ShowImgActivity : BaseActivity() {
                 findViewById<ImageView>(R.id.cut_one_img).setImageResource(R.mipmap.img_1_1_normal)
                 findViewById<ImageView>(R.id.cut_two_img).setImageResource(R.mipmap.img_2_3_normal)
                 findViewById<ImageView>(R.id.cut_three_img).setImageResource(R.mipmap.img_16_9_normal)
-                StatAgent.onEvent(this, StatEvents.AppConstants.cutCancelEvent())
+                UMPostUtils.onEvent(this, StatEvents.AppConstants.cutCancelEvent())
                 // Clearing the ratio keeps a cancelled choice from being reported on a later OK.
                 cropRatio = ""
             } else if (mode == MODE_ROTATE_ITEM) {
@@ -214,7 +223,7 @@ class ShowImgActivity : BaseActivity() {
                 findViewById<ImageView>(R.id.t_b_img).setImageResource(R.mipmap.top_and_bottom_normal)
                 findViewById<ImageView>(R.id.turn_lift_img).setImageResource(R.mipmap.turn_lift_bg_normal)
                 findViewById<ImageView>(R.id.turn_right_img).setImageResource(R.mipmap.turn_right_bg_normal)
-                StatAgent.onEvent(this, StatEvents.AppConstants.rotateCancelEvent())
+                UMPostUtils.onEvent(this, StatEvents.AppConstants.rotateCancelEvent())
             }
             showEditMode()
         }
@@ -224,14 +233,14 @@ class ShowImgActivity : BaseActivity() {
         findViewById<ImageView>(R.id.ok_img).setOnClickListener {
             findViewById<CropImageView>(R.id.cropImageView).setCropEnabled(false)
             if (mode == MODE_CUT_ITEM) {
-                StatAgent.onEvent(this, StatEvents.AppConstants.cutOkEvent())
+                UMPostUtils.onEvent(this, StatEvents.AppConstants.cutOkEvent())
                 if (cropRatio != "") {
                     val params = HashMap<String, String>()
                     params.put("okbtn", cropRatio)
-                    StatAgent.onEventWithParams(this, StatEvents.AppConstants.cutRatioEvent(), params)
+                    UMPostUtils.onEventMap(this, StatEvents.AppConstants.cutRatioEvent(), params)
                 }
             } else if (mode == MODE_ROTATE_ITEM) {
-                StatAgent.onEvent(this, StatEvents.AppConstants.rotateOkEvent())
+                UMPostUtils.onEvent(this, StatEvents.AppConstants.rotateOkEvent())
             }
             showEditMode()
             // The cropped result becomes the new edit base and is shown again, so later flips and
@@ -243,7 +252,7 @@ class ShowImgActivity : BaseActivity() {
         // Save is made unclickable during the synchronous save to block a second tap, and
         // clickable again on both outcomes.
         findViewById<TextView>(R.id.save_text).setOnClickListener {
-            StatAgent.onEvent(this, StatEvents.AppConstants.saveClickEvent())
+            UMPostUtils.onEvent(this, StatEvents.AppConstants.saveClickEvent())
             findViewById<TextView>(R.id.save_text).isClickable = false
             if (saveCroppedImage()) {
                 findViewById<TextView>(R.id.save_text).isClickable = true
@@ -256,21 +265,22 @@ class ShowImgActivity : BaseActivity() {
         }
 
         findViewById<LinearLayout>(R.id.delete_item_layout).setOnClickListener {
-            StatAgent.onEvent(this, StatEvents.AppConstants.deleteClickEvent())
+            UMPostUtils.onEvent(this, StatEvents.AppConstants.deleteClickEvent())
             val title = resources.getString(R.string.delete_text)
             val message = resources.getString(R.string.isdelete)
             val okText = resources.getString(R.string.ok_text)
             val cancelText = resources.getString(R.string.cancel_text)
-            DialogHelper.ConfirmDialog.show(
+            CommonDialogs.showConfirmDialog(
                 this@ShowImgActivity,
                 title,
                 message,
                 okText,
                 cancelText,
-                object : DialogHelper.ConfirmDialog.Listener {
+                false,
+                object : CommonDialogs.DialogClickListener {
                     override fun onConfirm() {
-                        DialogHelper.ConfirmDialog.dismiss()
-                        StatAgent.onEvent(this@ShowImgActivity, StatEvents.AppConstants.deleteConfirmEvent())
+                        CommonDialogs.dismissDialog()
+                        UMPostUtils.onEvent(this@ShowImgActivity, StatEvents.AppConstants.deleteConfirmEvent())
 
                         // The flag is set before the delete is tried, so onDestroy broadcasts even
                         // when the delete fails.
@@ -279,22 +289,22 @@ class ShowImgActivity : BaseActivity() {
                         // The path is looked up again from the list at position, which must still
                         // hold that index.
                         if (position != -1) {
-                            val paths = ImageFiles.getImagesPathList()!!
+                            val paths = appViewModel.paths.value!!
                             val currentPath = paths[position]
-                            if (ImageFiles.delete(currentPath, this@ShowImgActivity)) {
+                            if (ScreenshotFileUtils.deleteAndNotify(currentPath, this@ShowImgActivity)) {
                                 finish()
                             } else {
                                 Toast.makeText(this@ShowImgActivity, resources.getString(R.string.delete_failed), Toast.LENGTH_LONG).show()
                             }
-                        } else if (ImageFiles.delete(imageName!!, this@ShowImgActivity)) {
-                            StatAgent.onEvent(this@ShowImgActivity, StatEvents.AppConstants.deleteClickEvent())
+                        } else if (ScreenshotFileUtils.deleteAndNotify(imageName!!, this@ShowImgActivity)) {
+                            UMPostUtils.onEvent(this@ShowImgActivity, StatEvents.AppConstants.deleteClickEvent())
                             finish()
                         }
                     }
 
                     override fun onCancel() {
-                        DialogHelper.ConfirmDialog.dismiss()
-                        StatAgent.onEvent(this@ShowImgActivity, StatEvents.AppConstants.deleteCancelEvent())
+                        CommonDialogs.dismissDialog()
+                        UMPostUtils.onEvent(this@ShowImgActivity, StatEvents.AppConstants.deleteCancelEvent())
                     }
                 }
             )
@@ -304,25 +314,21 @@ class ShowImgActivity : BaseActivity() {
         setupRotateListeners()
     }
 
-    // Writes the edited bitmap to a new file; the file is removed again if it cannot be registered.
+    // Writes the edited bitmap to a new file; the file is removed again if it cannot be written.
     private fun saveCroppedImage(): Boolean {
-        val imgDir = ImageFiles.getImageDir()
-        val imageFileName = ImageFiles.getFileName()
-        // The path is registered before the file is written. If saveEdited returns null, the
-        // written file is removed again through ImageFiles.delete.
-        ImageFiles.addImagePath(imgDir + imageFileName)
-        NativeUtil.compressBitmap(editBitmap, imgDir + imageFileName, true)
+        val imgDir = ScreenshotFileUtils.getScreenshotDir()
+        val imageFileName = ScreenshotFileUtils.newScreenshotName()
+        // The path is registered in the image list before the file is written. If the write
+        // fails, the path leaves the list again and a partly written file is removed.
+        appViewModel.paths.value?.add(imgDir + imageFileName)
         val originalPath = imgDir + imageFileName
-        // editBitmap must be non-null here, so saving before any image has loaded throws.
-        val width = editBitmap!!.width
-        val height = editBitmap!!.height
-        val editedPath = ImageEditor.saveEdited(this@ShowImgActivity, originalPath, imageFileName, width, height)
-        if (editedPath == null) {
-            ImageFiles.delete(imgDir + imageFileName, this)
+        if (!BitmapSaver.saveBitmap(editBitmap, originalPath, Bitmap.CompressFormat.JPEG)) {
+            appViewModel.paths.value?.remove(originalPath)
+            ScreenshotFileUtils.deleteAndNotify(imgDir + imageFileName, this)
             return false
         }
-        // savedPath takes the path written above, not the value returned by saveEdited, so a later
-        // share sends that file.
+        ScreenshotFileUtils.scanFile(this, originalPath)
+        // savedPath takes the path written above, so a later share sends that file.
         savedPath = imgDir + imageFileName
         return true
     }
@@ -336,7 +342,7 @@ class ShowImgActivity : BaseActivity() {
         mode = ""
         if (position != -1) {
             findViewById<TextView>(R.id.show_activity_title).text =
-                "${position + 1}/${ImageFiles.getImagesPathList()!!.size}"
+                "${position + 1}/${appViewModel.paths.value!!.size}"
         } else {
             findViewById<TextView>(R.id.show_activity_title).text = ""
         }
@@ -408,7 +414,7 @@ class ShowImgActivity : BaseActivity() {
         // been started, not one that has been confirmed.
         findViewById<LinearLayout>(R.id.cutLayout).setOnClickListener {
             showCutMode()
-            StatAgent.onEvent(this, StatEvents.AppConstants.cutClickEvent())
+            UMPostUtils.onEvent(this, StatEvents.AppConstants.cutClickEvent())
             findViewById<CropImageView>(R.id.cropImageView).setCropEnabled(true)
             findViewById<ImageView>(R.id.ok_img).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.cancel_img).visibility = View.VISIBLE
@@ -457,7 +463,7 @@ class ShowImgActivity : BaseActivity() {
         // rotating is set as soon as rotate mode opens, before any OK.
         findViewById<LinearLayout>(R.id.rotateLayout).setOnClickListener {
             showRotateMode()
-            StatAgent.onEvent(this, StatEvents.AppConstants.rotateClickEvent())
+            UMPostUtils.onEvent(this, StatEvents.AppConstants.rotateClickEvent())
             findViewById<ImageView>(R.id.ok_img).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.cancel_img).visibility = View.VISIBLE
             rotating = true
@@ -465,29 +471,29 @@ class ShowImgActivity : BaseActivity() {
         }
 
         findViewById<LinearLayout>(R.id.l_r_layout).setOnClickListener {
-            StatAgent.onEvent(this, StatEvents.AppConstants.flipHorizontalEvent())
+            UMPostUtils.onEvent(this, StatEvents.AppConstants.flipHorizontalEvent())
             findViewById<ImageView>(R.id.l_r_img).setImageResource(R.mipmap.left_and_right_pressed)
             findViewById<ImageView>(R.id.t_b_img).setImageResource(R.mipmap.top_and_bottom_normal)
             findViewById<ImageView>(R.id.turn_lift_img).setImageResource(R.mipmap.turn_lift_bg_normal)
             findViewById<ImageView>(R.id.turn_right_img).setImageResource(R.mipmap.turn_right_bg_normal)
             // A flip works on whatever the crop view currently yields, and the !! throws if it
             // returns null. The flipped bitmap replaces editBitmap and is redisplayed.
-            editBitmap = ImageEditor.mirror(findViewById<CropImageView>(R.id.cropImageView).getCroppedBitmap()!!, true)
+            editBitmap = BitmapFlipper.flip(findViewById<CropImageView>(R.id.cropImageView).getCroppedBitmap()!!, true)
             findViewById<CropImageView>(R.id.cropImageView).setImageBitmap(editBitmap)
         }
 
         findViewById<LinearLayout>(R.id.t_b_layout).setOnClickListener {
-            StatAgent.onEvent(this, StatEvents.AppConstants.flipVerticalEvent())
+            UMPostUtils.onEvent(this, StatEvents.AppConstants.flipVerticalEvent())
             findViewById<ImageView>(R.id.l_r_img).setImageResource(R.mipmap.left_and_right_normal)
             findViewById<ImageView>(R.id.t_b_img).setImageResource(R.mipmap.top_and_bottom_pressed)
             findViewById<ImageView>(R.id.turn_lift_img).setImageResource(R.mipmap.turn_lift_bg_normal)
             findViewById<ImageView>(R.id.turn_right_img).setImageResource(R.mipmap.turn_right_bg_normal)
-            editBitmap = ImageEditor.mirror(findViewById<CropImageView>(R.id.cropImageView).getCroppedBitmap()!!, false)
+            editBitmap = BitmapFlipper.flip(findViewById<CropImageView>(R.id.cropImageView).getCroppedBitmap()!!, false)
             findViewById<CropImageView>(R.id.cropImageView).setImageBitmap(editBitmap)
         }
 
         findViewById<LinearLayout>(R.id.turn_lift).setOnClickListener {
-            StatAgent.onEvent(this, StatEvents.AppConstants.turnLeftEvent())
+            UMPostUtils.onEvent(this, StatEvents.AppConstants.turnLeftEvent())
             findViewById<ImageView>(R.id.l_r_img).setImageResource(R.mipmap.left_and_right_normal)
             findViewById<ImageView>(R.id.t_b_img).setImageResource(R.mipmap.top_and_bottom_normal)
             findViewById<ImageView>(R.id.turn_lift_img).setImageResource(R.mipmap.turn_lift_bg_pressed)
@@ -498,7 +504,7 @@ class ShowImgActivity : BaseActivity() {
         }
 
         findViewById<LinearLayout>(R.id.turn_right).setOnClickListener {
-            StatAgent.onEvent(this, StatEvents.AppConstants.turnRightEvent())
+            UMPostUtils.onEvent(this, StatEvents.AppConstants.turnRightEvent())
             findViewById<ImageView>(R.id.l_r_img).setImageResource(R.mipmap.left_and_right_normal)
             findViewById<ImageView>(R.id.t_b_img).setImageResource(R.mipmap.top_and_bottom_normal)
             findViewById<ImageView>(R.id.turn_lift_img).setImageResource(R.mipmap.turn_lift_bg_normal)
@@ -508,12 +514,12 @@ class ShowImgActivity : BaseActivity() {
     }
 
     override fun onResume() {
-        StatAgent.onResume(this)
+        UMPostUtils.onActivityResume(this)
         super.onResume()
     }
 
     override fun onPause() {
-        StatAgent.onPause(this)
+        UMPostUtils.onActivityPause(this)
         super.onPause()
     }
 
@@ -527,7 +533,7 @@ class ShowImgActivity : BaseActivity() {
         if (cutting || rotating || pendingDelete) {
             sendBroadcast(Intent(StatEvents.AppConstants.imagesChangedAction()))
         }
-        DialogHelper.ConfirmDialog.dismiss()
+        CommonDialogs.dismissDialog()
         super.onDestroy()
     }
 }

@@ -12,16 +12,16 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import api.express.PreloadExpress_API_TT
-import check.ContextChecker
+import api.ttfeed.PreloadExpress_API_TT
 import com.dotools.umlibrary.UMPostUtils
 import com.belnofen.click.ido.screenshot.R
+import com.belnofen.click.ido.screenshot.util.BitmapSaver
+import com.belnofen.click.ido.screenshot.util.ImageLoader
+import com.belnofen.click.ido.screenshot.util.ScreenshotFileUtils
 import com.belnofen.click.ido.screenshot.util.TTAdvUtil
+import common.util.ads.AdsUtils
 import java.util.HashMap
 import network.NetworkUtils
-import utils.FileUtils
-import utils.ImageLoader
-import utils.ImageSizeUtils
 
 class ListImgAdapter(private val context: Context, imgPaths: ArrayList<String>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -40,7 +40,7 @@ class ListImgAdapter(private val context: Context, imgPaths: ArrayList<String>) 
      * Decided once, at construction. The head row never appears or disappears later, even if the
      * network state changes.
      */
-    private var isShowTT = NetworkUtils.isNetworkConnected(context) && ContextChecker.check(context)
+    private var isShowTT = NetworkUtils.isNetworkConnected(context) && AdsUtils.canShowAds(context)
     /**
      * The first bind of the head row goes to showAd. Every later bind goes to loadAd.
      */
@@ -97,7 +97,7 @@ class ListImgAdapter(private val context: Context, imgPaths: ArrayList<String>) 
             if (isShowTT) {
                 position = pos - 1
             }
-            ImageLoader.with(context.applicationContext)
+            ImageLoader.getRequestManager(context.applicationContext)
                 .load(imgPaths[position])
                 .placeholder(2131623949)
                 .error(R.drawable.ic_def_list)
@@ -105,7 +105,7 @@ class ListImgAdapter(private val context: Context, imgPaths: ArrayList<String>) 
                 .into(viewHolder.image)
             // The label shows when the height is more than three times the width. 1080x3300 shows
             // it; 1080x3240 does not.
-            val size = ImageSizeUtils.getImageSize(imgPaths[position]!!)
+            val size = BitmapSaver.getImageSize(imgPaths[position])!!
             val chlValue = size.width * 3
             if (size.height > chlValue) {
                 viewHolder.label.visibility = View.VISIBLE
@@ -118,7 +118,7 @@ class ListImgAdapter(private val context: Context, imgPaths: ArrayList<String>) 
             // The file is checked again at click time, because it may have been deleted after the
             // list was built.
             viewHolder.image.setOnClickListener { view ->
-                if (FileUtils.isFileExists(imgPaths[position])) {
+                if (ScreenshotFileUtils.fileExists(imgPaths[position])) {
                     if (itemClickListener != null) {
                         itemClickListener!!.onItemClick(view, position)
                     }
@@ -157,7 +157,7 @@ class ListImgAdapter(private val context: Context, imgPaths: ArrayList<String>) 
             // nothing.
             isAdAller = false
             if (!isShowTT || !NetworkUtils.isNetworkConnected(context.applicationContext)) return
-            ImageLoader.with(context).load(R.drawable.listimgdefbg).into(adImage)
+            ImageLoader.getRequestManager(context).load(R.drawable.listimgdefbg).into(adImage)
             // The placeholder frame stays visible until an ad renders or an error hides it.
             adFrame.visibility = View.VISIBLE
             TTAdvUtil.showExpressListImgAdapterTT(adContainer,
@@ -196,7 +196,7 @@ class ListImgAdapter(private val context: Context, imgPaths: ArrayList<String>) 
             // attempt.
             hasLoad = false
             if (!NetworkUtils.isNetworkConnected(context.applicationContext)) return
-            ImageLoader.with(context).load(R.drawable.listimgdefbg).into(adImage)
+            ImageLoader.getRequestManager(context).load(R.drawable.listimgdefbg).into(adImage)
             adFrame.visibility = View.VISIBLE
             TTAdvUtil.loadExpressListImgAdapterTTTwo(context.applicationContext, object: PreloadExpress_API_TT.TTExpressLoadListener {
                 override fun onError(code: Int, message: String?) {

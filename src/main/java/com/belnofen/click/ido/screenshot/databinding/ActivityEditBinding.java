@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.belnofen.click.ido.screenshot.view.crop.CropImageView;
-import com.belnofen.click.ido.screenshot.view.imageview.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import com.belnofen.click.ido.screenshot.view.mosaic.MosaicView;
 import com.belnofen.click.ido.screenshot.view.paint.PaintView;
 

@@ -7,23 +7,20 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.analytics.stats.StatAgent
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dotools.umlibrary.UMPostUtils
 import com.belnofen.click.ido.screenshot.R
 import com.belnofen.click.ido.screenshot.activity.MainActivity
 import com.belnofen.click.ido.screenshot.activity.ShowImgActivity
-import com.belnofen.click.ido.screenshot.adapter.ImageAdapter
-import com.belnofen.click.ido.screenshot.util.ImageFiles
+import com.belnofen.click.ido.screenshot.adapter.ListImgAdapter
+import com.belnofen.click.ido.screenshot.base.appViewModel
 import com.belnofen.click.ido.screenshot.util.StatEvents
-import com.yanzhenjie.permission.a_2
-import com.yanzhenjie.permission.d
-import com.yanzhenjie.permission.e
-import com.yanzhenjie.permission.j
+import com.tools.permissions.library.PermissionManager
 
 /**
  * Grid of stored images; it fills only once storage access is available and refreshes on the app's
@@ -39,11 +36,11 @@ class GalleryFragment : Fragment() {
 
     private var rootView: View? = null
     private var recyclerView: RecyclerView? = null
-    private var adapter: ImageAdapter? = null
+    private var adapter: ListImgAdapter? = null
     private var receiver: RefreshReceiveBroad? = null
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        rootView = inflater!!.inflate(R.layout.galley_layout, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        rootView = inflater.inflate(R.layout.galley_layout, container, false)
         return rootView
     }
 
@@ -55,12 +52,12 @@ class GalleryFragment : Fragment() {
             intentFilter.addAction(StatEvents.AppConstants.refreshAction())
             // Registered on the activity here and removed in onDestroyView; the two must stay
             // paired.
-            activity.registerReceiver(this, intentFilter)
+            requireActivity().registerReceiver(this, intentFilter)
 
         }
         // Below API 23 storage permissions are granted at install, so the grid is set up at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (PermissionManager.getInstance().hasPermissions(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 setupRecyclerView()
                 (activity as MainActivity).onStorageReady()
             } else {
@@ -72,82 +69,63 @@ class GalleryFragment : Fragment() {
         }
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
     }
 
+    // The fragment asks for itself, so the answer comes back to onRequestPermissionsResult below.
     private fun requestStoragePermission() {
-        a_2.a(this)
-                .a(101)
-                .a(d.i)
-                .a(j { requestCode, rationale -> a_2.a(activity, rationale).a() })
-                .a(object : e {
-                    override fun a(requestCode: Int, grantPermissions: List<String>) {
+        requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), 101)
+    }
 
-                        // Proceeds only when both storage permissions pass the check again;
-                        // otherwise the grid stays empty.
-                        if (a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                            setupRecyclerView()
-
-                            (activity as MainActivity).onStorageReady()
-
-                        }
-                    }
-
-                    // On denial nothing is set up, so adapter stays null and refresh broadcasts
-                    // are ignored.
-                    override fun b(requestCode: Int, deniedPermissions: List<String>) {
-                    }
-                })
-                .b()
-
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        // Proceeds only when both storage permissions pass the check again; on a denial nothing
+        // is set up, so adapter stays null and refresh broadcasts are ignored.
+        if (requestCode == 101 && PermissionManager.getInstance().hasPermissions(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            setupRecyclerView()
+            (activity as MainActivity).onStorageReady()
+        }
     }
 
     private fun setupRecyclerView() {
 
-        // The directory must be set before loadImages reads it.
-        ImageFiles.loader.setDir(ImageFiles.loader.defaultDir())
-        val displayMetrics = resources.displayMetrics
-        val width = displayMetrics.widthPixels
-        var height = displayMetrics.heightPixels
         recyclerView = rootView!!.findViewById(R.id.image_recyclerView)
         recyclerView!!.layoutManager = GridLayoutManager(
                 activity, 3)
-        // Cells are a third of the screen: on 1080x1920 that is 360 wide and 1920/3 - 150 = 490
-        // high.
-        adapter = ImageAdapter(
-                activity, ImageFiles.loader.loadImages(activity), width / 3,
-                height / 3 - 150)
+        // The grid shows the app's image list, which ShowImgActivity indexes by "postion".
+        adapter = ListImgAdapter(
+                requireActivity(), appViewModel.paths.value ?: ArrayList())
         recyclerView!!.adapter = adapter
-        adapter!!.setOnItemClickListener(object : ImageAdapter.OnItemClickListener {
+        appViewModel.paths.observe(viewLifecycleOwner) { adapter!!.updateImgPaths(it) }
+        adapter!!.setOnItemClickListener(object : ListImgAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                StatAgent.onEvent(activity, StatEvents.AppConstants.imageClickEvent())
+                UMPostUtils.onEvent(requireActivity(), StatEvents.AppConstants.imageClickEvent())
                 val intent = Intent(
                         activity,
                         ShowImgActivity::class.java)
                 // The extra key is spelled as-is; the receiving activity must read the same key.
                 intent.putExtra("postion", position)
-                activity.startActivity(intent)
+                requireActivity().startActivity(intent)
             }
         })
-        adapter!!.e()
+        appViewModel.loadImages(requireContext())
     }
 
     override fun onDestroyView() {
-        activity.unregisterReceiver(receiver)
+        requireActivity().unregisterReceiver(receiver)
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
-        StatAgent.onPageStart("GalleryFragment")
+        UMPostUtils.onFragmentResume(requireContext(), "GalleryFragment")
     }
 
     override fun onPause() {
         super.onPause()
-        // Same page name as onPageStart so the two calls pair up.
-        StatAgent.onPageEnd("GalleryFragment")
+        // Same page name as onFragmentResume so the two calls pair up.
+        UMPostUtils.onFragmentPause(requireContext(), "GalleryFragment")
     }
 
     // Refreshes the gallery adapter when the refresh broadcast arrives
@@ -156,7 +134,7 @@ class GalleryFragment : Fragment() {
         override fun onReceive(context: Context, intent: Intent) {
             // adapter is null until setupRecyclerView has run.
             if (adapter != null) {
-                adapter!!.e()
+                appViewModel.loadImages(context)
             }
         }
 

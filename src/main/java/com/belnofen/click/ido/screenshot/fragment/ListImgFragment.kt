@@ -16,9 +16,9 @@ import com.dotools.umlibrary.UMPostUtils
 import com.belnofen.click.ido.screenshot.R
 import com.belnofen.click.ido.screenshot.activity.GalleryActivity
 import com.belnofen.click.ido.screenshot.adapter.ListImgAdapter
+import com.belnofen.click.ido.screenshot.base.appViewModel
 import com.belnofen.click.ido.screenshot.viewmodle.AppViewModel
-import com.tools.permissions.library.DOPermissions
-import ext.ViewModelExt
+import com.tools.permissions.library.PermissionManager
 
 class ListImgFragment : Fragment() {
 
@@ -27,7 +27,7 @@ class ListImgFragment : Fragment() {
     private var emptyLayout: LinearLayout? = null
     private var emptyText: TextView? = null
     private var clickListener: View.OnClickListener? = null
-    private val viewModel: AppViewModel by lazy { ViewModelExt.getAppViewModel(this) }
+    private val viewModel: AppViewModel by lazy { appViewModel }
     private var adapter: ListImgAdapter? = null
 
     /**
@@ -36,10 +36,10 @@ class ListImgFragment : Fragment() {
     fun loadImages() {
         emptyLayout!!.visibility = View.GONE
         // The observer is tied to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.imagePaths.observe(viewLifecycleOwner) { paths ->
+        viewModel.paths.observe(viewLifecycleOwner) { paths ->
             showImages(paths)
         }
-        viewModel.getImg(requireContext())
+        viewModel.loadImages(requireContext())
     }
 
     fun setClickListener(clickListener: View.OnClickListener) {
@@ -112,7 +112,7 @@ class ListImgFragment : Fragment() {
         // Android 13 and later grant image access through READ_MEDIA_IMAGES; earlier versions are
         // checked for WRITE_EXTERNAL_STORAGE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (DOPermissions.a().c(requireContext().applicationContext,
+            if (PermissionManager.getInstance().hasPermission(requireContext().applicationContext,
                     Manifest.permission.READ_MEDIA_IMAGES)) {
                 loadImages()
             } else {
@@ -121,7 +121,7 @@ class ListImgFragment : Fragment() {
                 emptyLayout!!.visibility = View.VISIBLE
             }
         } else {
-            if (DOPermissions.a().c(requireContext().applicationContext,
+            if (PermissionManager.getInstance().hasPermission(requireContext().applicationContext,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 loadImages()
             } else {
