@@ -28,15 +28,15 @@ class GalleryActivity : BaseActivity() {
     private var firstLoad = true
     private val adapter =
         ImagePagerAdapter(this)
-    private val viewModel: AppViewModel by lazy {appViewModel()}
+    private val viewModel: AppViewModel by lazy {appViewModel}
 
     private fun closeGallery() {
         // deleted is set only after a file was removed. removeAt changes the list in place without
         // notifying observers, so the re-post below is what announces the deletion.
         if (deleted) {
             // Re-post the list so other observers pick up the deletions
-            viewModel.imgList.removeObservers(this)
-            viewModel.imgList.value = viewModel.imgList.value
+            viewModel.paths.removeObservers(this)
+            viewModel.paths.value = viewModel.paths.value
         }
         this.finish()
     }
@@ -45,11 +45,11 @@ class GalleryActivity : BaseActivity() {
     private fun updateViewPager() {
         // A null or empty list leaves the title and pager as they were. The title is 1-based:
         // currentPosition 2 with 5 images reads "3/5".
-        if (viewModel.imgList.value?.isNotEmpty() == true) {
-            imageCount = viewModel.imgList.value!!.size
+        if (viewModel.paths.value?.isNotEmpty() == true) {
+            imageCount = viewModel.paths.value!!.size
             findViewById<TextView>(R.id.gallery_title).text =
                 "${currentPosition + 1}/${imageCount}"
-            adapter.setImagePaths(viewModel.imgList.value!!)
+            adapter.setImagePaths(viewModel.paths.value!!)
             // The adapter is set again on every emission, and the page then moves to
             // currentPosition.
             findViewById<ViewPagerFixed>(R.id.viewPager).adapter = adapter
@@ -88,7 +88,7 @@ class GalleryActivity : BaseActivity() {
                 UMPostUtils.onEvent(activity.applicationContext, "photo_share_click")
                 // currentPosition indexes the list directly, so it must stay in step with the
                 // pager, which onPageSelected ensures.
-                val _data: String = activity.viewModel.imgList.value!![activity.currentPosition]
+                val _data: String = activity.viewModel.paths.value!![activity.currentPosition]
                 SystemUtil.shareImage(activity, _data, 0xE9)
                 activity.findViewById<TextView>(R.id.gallery_share).isEnabled = true
             } catch (ignore: Exception) {
@@ -106,7 +106,7 @@ class GalleryActivity : BaseActivity() {
             val intent2 = Intent(activity.applicationContext, EditImgActivity::class.java)
             intent2.putExtra(
                 "imagename",
-                activity.viewModel.imgList.value!![activity.currentPosition]
+                activity.viewModel.paths.value!![activity.currentPosition]
             )
             activity.startActivity(intent2)
             activity.findViewById<TextView>(R.id.gallery_edit).isEnabled = true
@@ -129,23 +129,23 @@ class GalleryActivity : BaseActivity() {
                 cancelText,
                 false,
                 object : CommonDialogs.DialogClickListener {
-                    override fun onOk() {
+                    override fun onConfirm() {
                         CommonDialogs.dismissDialog()
                         UMPostUtils.onEvent(
                             activity,
                             "photo_delete_popup_window_delete_click"
                         )
                         try {
-                            if (activity.viewModel.imgList.value != null && activity.viewModel.imgList.value?.isNotEmpty() == true) {
-                                val s = activity.viewModel.imgList.value!![activity.currentPosition]
+                            if (activity.viewModel.paths.value != null && activity.viewModel.paths.value?.isNotEmpty() == true) {
+                                val s = activity.viewModel.paths.value!![activity.currentPosition]
                                 // The entry leaves the list only when the file was deleted.
                                 // Otherwise a toast shows and the list and title stay unchanged.
                                 if (ScreenshotFileUtils.deleteAndNotify(s, activity.applicationContext)) {
                                     // currentPosition is kept, so the pager now shows the
                                     // following image. Deleting the 3rd of 5 leaves the title
                                     // "3/4".
-                                    activity.viewModel.imgList.value!!.removeAt(activity.currentPosition)
-                                    activity.imageCount = activity.viewModel.imgList.value!!.size
+                                    activity.viewModel.paths.value!!.removeAt(activity.currentPosition)
+                                    activity.imageCount = activity.viewModel.paths.value!!.size
                                     activity.deleted = true
                                     // Removing the last image closes the gallery, which re-posts
                                     // the now empty list.
@@ -158,7 +158,7 @@ class GalleryActivity : BaseActivity() {
                                         activity.closeGallery()
                                         return
                                     } else {
-                                        activity.adapter.setImagePaths(activity.viewModel.imgList.value!!)
+                                        activity.adapter.setImagePaths(activity.viewModel.paths.value!!)
                                         activity.adapter.notifyDataSetChanged()
                                         activity.findViewById<TextView>(R.id.gallery_title).text =
                                             "${activity.currentPosition + 1}/${activity.imageCount}"
@@ -224,7 +224,7 @@ class GalleryActivity : BaseActivity() {
         findViewById<TextView>(R.id.gallery_edit).setOnClickListener { onEditClick(this, it) }
         findViewById<TextView>(R.id.gallery_delete).setOnClickListener { onDeleteClick(this, it) }
         // The first emission keeps the position from the intent; later ones start at the beginning
-        viewModel.imgList.observe(this) { list ->
+        viewModel.paths.observe(this) { list ->
             if (!firstLoad) {
                 currentPosition = 0
             } else {

@@ -12,7 +12,6 @@ import android.widget.Toast
 
 import api.ttfullvideo.FullVideo_API_TT
 
-import app.check.util.AdChecks
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.dotools.toutiaolibrary.TT_FullVideo
@@ -27,10 +26,11 @@ import com.belnofen.click.ido.screenshot.util.BitmapSaver
 import com.belnofen.click.ido.screenshot.util.CommonDialogs
 import com.belnofen.click.ido.screenshot.util.ScreenshotFileUtils
 import com.belnofen.click.ido.screenshot.util.SystemUtil
+import common.util.ads.AdsUtils
 
 class LongScreenShotPreActivity : BaseActivity() {
     private var saved = false
-    private val viewModel: AppViewModel by lazy { appViewModel() }
+    private val viewModel: AppViewModel by lazy { appViewModel }
     private var fullVideoAd: TT_FullVideo? = null
     override fun onDestroy() {
         super.onDestroy()
@@ -119,7 +119,7 @@ class LongScreenShotPreActivity : BaseActivity() {
             progressBar = CommonDialogs.showProgressDialog(this@LongScreenShotPreActivity, "正在计算中...")
             // Runs on the main thread before doInBackground starts, so the trim step sees this
             // activity's index.
-            BitmapTrimUtil.redViewIndex = redViewIndex
+            BitmapTrimUtil.margin = redViewIndex
         }
 
         override fun doInBackground(vararg params: ArrayList<Bitmap>): Bitmap? {
@@ -146,7 +146,7 @@ class LongScreenShotPreActivity : BaseActivity() {
                     resultImage = BitmapTrimUtil.trimAndMerge(resultImage, params[0][i - 1])
                 }
                 if (resultImage != null) {
-                    BitmapSaver.save(resultImage, imagePath, Bitmap.CompressFormat.JPEG)
+                    BitmapSaver.saveBitmap(resultImage, imagePath, Bitmap.CompressFormat.JPEG)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -169,7 +169,7 @@ class LongScreenShotPreActivity : BaseActivity() {
             viewModel.clearBitmaps()
             // The full-screen video loads only when ads are allowed and the GDT status check
             // passes.
-            if (AdChecks.isAdAllowed(applicationContext)) {
+            if (AdsUtils.canShowAds(applicationContext)) {
                 val gdt = KGSManager.GDT
                 if (KGSManager.getKGStatus(gdt, applicationContext)) {
                     loadFullVideoAd()

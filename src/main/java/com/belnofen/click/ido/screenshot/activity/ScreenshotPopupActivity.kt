@@ -2,6 +2,7 @@ package com.belnofen.click.ido.screenshot.activity
 
 import android.content.Intent
 import android.os.Build
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
@@ -16,7 +17,6 @@ import com.belnofen.click.ido.screenshot.util.CommonDialogs
 import com.belnofen.click.ido.screenshot.util.ScreenshotFileUtils
 import com.belnofen.click.ido.screenshot.util.SystemUtil
 import device.rom.util.DeviceUtils
-import kotlinx.android.synthetic.main.activity_screenshot_popup.*
 
 /**
  * 展示截图预览
@@ -24,9 +24,14 @@ import kotlinx.android.synthetic.main.activity_screenshot_popup.*
 class ScreenshotPopupActivity :BaseActivity(){
 
     // Shared view model that supplies the bitmap to preview.
-    private val viewModel: AppViewModel by lazy { appViewModel() }
+    private val viewModel: AppViewModel by lazy { appViewModel }
     private var imagePath: String = ""
     private var closeDelayed = false
+    private val pop_image by lazy { findViewById<SubsamplingScaleImageView>(R.id.pop_image) }
+    private val pop_close by lazy { findViewById<View>(R.id.pop_close) }
+    private val pop_share_layout by lazy { findViewById<View>(R.id.pop_share_layout) }
+    private val pop_edit_layout by lazy { findViewById<View>(R.id.pop_edit_layout) }
+    private val pop_delete_layout by lazy { findViewById<View>(R.id.pop_delete_layout) }
 
 
     // A bitmap must already be in the view model. Without one, a placeholder and a toast are shown
@@ -82,7 +87,7 @@ class ScreenshotPopupActivity :BaseActivity(){
             val confirmBtnText = resources.getString(R.string.ok_text)
             val cancelBtnText = resources.getString(R.string.cancel_text)
 
-            CommonDialogs.instance.showConfirmDialog(
+            CommonDialogs.showConfirmDialog(
                 this,
                 title,
                 msg,
@@ -92,13 +97,13 @@ class ScreenshotPopupActivity :BaseActivity(){
 
                     override fun onCancel() {
                         UMPostUtils.onEvent(applicationContext, "preview_cancel_popup_click");
-                        CommonDialogs.instance.dismissDialog()
+                        CommonDialogs.dismissDialog()
                     }
 
                     override fun onConfirm() {
                         UMPostUtils.onEvent(applicationContext, "preview_delete_popup_click");
                         // 开始删除
-                        if (ScreenshotFileUtils.instance.deleteAndNotify(
+                        if (ScreenshotFileUtils.deleteAndNotify(
                                 imagePath,
                                 this@ScreenshotPopupActivity.applicationContext
                             )
@@ -124,7 +129,7 @@ class ScreenshotPopupActivity :BaseActivity(){
 
                         }
                         // The dialog is dismissed whether the delete succeeded or failed.
-                        CommonDialogs.instance.dismissDialog()
+                        CommonDialogs.dismissDialog()
                     }
                 }
             )

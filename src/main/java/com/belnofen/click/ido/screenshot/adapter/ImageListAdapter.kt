@@ -21,7 +21,7 @@ import com.belnofen.click.ido.screenshot.util.BitmapSaver
 import com.belnofen.click.ido.screenshot.util.ImageLoader
 import com.belnofen.click.ido.screenshot.util.ScreenshotFileUtils
 import com.belnofen.click.ido.screenshot.util.TTAdvUtil
-import common.ad.util.AdChecker
+import common.util.ads.AdsUtils
 
 /**
  * Screenshot thumbnail grid; when hasHeader is true, adapter position 0 is an ad row and images
@@ -53,7 +53,7 @@ class ImageListAdapter(
         this.imgPaths.addAll(imgPaths)
         // Decided once here; later changes in ad permission never add or remove the header row.
         hasHeader =
-            AdChecker.canShowAd(
+            AdsUtils.canShowAds(
                 context
             ) && KGSManager.getKGStatus(KGSManager.GDT, context)
     }
@@ -148,7 +148,7 @@ class ImageListAdapter(
             if (hasHeader) {
                 // hasHeader was fixed at construction, so this is checked again at bind time; if
                 // ads are not allowed, nothing is loaded or shown.
-                if(AdChecker.canShowAd(context.applicationContext)){
+                if(AdsUtils.canShowAds(context.applicationContext)){
                     // Placeholder shown in the ad area until the ad renders.
                     ImageLoader.getRequestManager(context)
                         .load(R.drawable.load_default_big)
@@ -208,7 +208,7 @@ class ImageListAdapter(
                 // before the next data refresh.
                 adLoaded = false
 
-                if(AdChecker.canShowAd(context.applicationContext)){
+                if(AdsUtils.canShowAds(context.applicationContext)){
                     ImageLoader.getRequestManager(context)
                         .load(R.drawable.load_default_big)
                         .into(adImage)

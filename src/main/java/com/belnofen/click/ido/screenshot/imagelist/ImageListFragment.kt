@@ -15,7 +15,7 @@ import com.dotools.umlibrary.UMPostUtils
 import com.belnofen.click.ido.screenshot.R
 import com.belnofen.click.ido.screenshot.activity.GalleryActivity
 import com.belnofen.click.ido.screenshot.adapter.ImageListAdapter
-import com.belnofen.click.ido.screenshot.base.obtainViewModel
+import com.belnofen.click.ido.screenshot.base.appViewModel
 import com.belnofen.click.ido.screenshot.viewmodle.AppViewModel
 import com.tools.permissions.library.PermissionManager
 
@@ -29,7 +29,7 @@ class ImageListFragment : Fragment() {
     private var adapter: ImageListAdapter? = null
 
     private val viewModel: AppViewModel by lazy {
-        obtainViewModel()
+        appViewModel
     }
 
 
@@ -108,7 +108,7 @@ class ImageListFragment : Fragment() {
 
     fun loadImages() {
         emptyView!!.visibility = View.GONE
-        getViewModel().getPaths().observe(viewLifecycleOwner, {
+        getViewModel().paths.observe(viewLifecycleOwner, {
             showImages(it)
         })
         getViewModel().loadImages(requireContext())

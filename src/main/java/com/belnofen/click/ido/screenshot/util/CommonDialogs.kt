@@ -20,7 +20,7 @@ import com.belnofen.click.ido.screenshot.R
 object CommonDialogs {
     private var currentDialog: AlertDialog? = null
     interface DialogClickListener {
-        fun onOk()
+        fun onConfirm()
         fun onCancel()
     }
     /**
@@ -42,7 +42,7 @@ object CommonDialogs {
      * or the !! throws.
      */
     private fun notifyOk(listener: DialogClickListener?, view: View) {
-        listener!!.onOk()
+        listener!!.onConfirm()
     }
 
     private fun notifyCancel(listener: DialogClickListener?, view: View) {

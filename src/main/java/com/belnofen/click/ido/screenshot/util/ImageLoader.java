@@ -5,19 +5,18 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 public final class ImageLoader {
 
     @NonNull
-    public static GlideRequestManager getRequestManager(@NonNull Context context) {
-        // The cast only succeeds if the returned manager really is a GlideRequestManager.
-        // Otherwise it throws ClassCastException.
-        return (GlideRequestManager) c_2.d(context);
+    public static RequestManager getRequestManager(@NonNull Context context) {
+        return Glide.with(context);
     }
 
     @NonNull
-    public static GlideRequestManager getRequestManager(@NonNull FragmentActivity activity) {
-        return (GlideRequestManager) c_2.a(activity);
+    public static RequestManager getRequestManager(@NonNull FragmentActivity activity) {
+        return Glide.with(activity);
     }
 }

@@ -135,7 +135,8 @@ object ScreenshotFileUtils {
      * @param context  context
      */
     fun deleteAndNotify(fileName: String, context: Context): Boolean {
-        // Returns false if the path is not an existing regular file or an exception is thrown. The
+        // Returns false if the path is not an existing regular file, is not deleted, or an exception
+        // is thrown. The
         // scan and broadcast run only after deleteFile returns true.
         var isOk = false
         try {
@@ -163,8 +164,7 @@ object ScreenshotFileUtils {
         var isOk = false
         try {
             if (file.isFile && file.exists()) {
-                file.delete()
-                isOk = true
+                isOk = file.delete()
             }
         } catch (e: Exception) {
             e.printStackTrace()
