@@ -266,4 +266,9 @@ class MainActivity : BaseActivity() {
         super.onPermissionsGranted(requestCode, perms)
         galleryFragment!!.loadImages()
     }
+
+    /** GalleryFragment reports that storage can be read and its grid is loading; the settings tab follows. */
+    fun onStorageReady() {
+        settingFragment?.onStoragePermissionChecked()
+    }
 }
