@@ -72,8 +72,6 @@ class ImageListFragment : Fragment() {
         }
     }
 
-    private fun getViewModel(): AppViewModel = viewModel
-
 
     fun setClickListener(clickListener: View.OnClickListener) {
         this.clickListener = clickListener
@@ -108,9 +106,9 @@ class ImageListFragment : Fragment() {
 
     fun loadImages() {
         emptyView!!.visibility = View.GONE
-        getViewModel().paths.observe(viewLifecycleOwner, {
+        viewModel.paths.observe(viewLifecycleOwner, {
             showImages(it)
         })
-        getViewModel().loadImages(requireContext())
+        viewModel.loadImages(requireContext())
     }
 }
