@@ -90,7 +90,6 @@ class ImageListAdapter(
                 .fallback(R.drawable.image_bg_error)
                 .into(
                     holder.imageView)
-            // Throws NullPointerException if getImageSize returns null for this path.
             val size: Size = BitmapSaver.getImageSize(imgPaths[position])!!
             val height = size.height
             val width = size.width

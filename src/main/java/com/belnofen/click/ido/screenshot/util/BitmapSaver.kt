@@ -69,11 +69,11 @@ object BitmapSaver {
         return result
     }
 
-    /** The image's size read from its header, or null when the file is no image. */
-    fun getImageSize(path: String): Size? {
+    /** The image's size read from its header, 0 x 0 when the file is no image. */
+    fun getImageSize(path: String): Size {
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
         BitmapFactory.decodeFile(path, options)
-        return if (options.outWidth > 0 && options.outHeight > 0) Size(options.outWidth, options.outHeight) else null
+        return Size(maxOf(options.outWidth, 0), maxOf(options.outHeight, 0))
     }
 }
