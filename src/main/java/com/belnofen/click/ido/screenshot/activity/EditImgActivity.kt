@@ -674,12 +674,12 @@ class EditImgActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        UMPostUtils.onActivityResume(this)
+        UMPostUtils.onActivityResume(applicationContext)
     }
 
     override fun onPause() {
         super.onPause()
-        UMPostUtils.onActivityPause(this)
+        UMPostUtils.onActivityPause(applicationContext)
     }
 
     private fun loadFullVideo() {

@@ -9,16 +9,17 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PorterDuff
-import android.graphics.RectF
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
+import com.belnofen.click.ido.screenshot.R
 
 /**
- * The mosaic layer over the editor's picture, fitted like the image view fits it (scaled to fit,
- * centred). A stroke shows the chosen effect's pixels under it (MosaicEffects makes the sources);
- * elsewhere the layer stays clear. Strokes, brush width and the layer are in picture pixels;
+ * The mosaic layer over the editor's picture, drawn through the image view's matrix. A stroke
+ * shows the chosen effect's pixels under it (MosaicEffects makes the sources); elsewhere the
+ * layer stays clear. Strokes, brush width and the layer are in picture pixels;
  * getMosaicBit is drawn over the picture at its top-left corner.
  */
 class MosaicView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
@@ -80,23 +81,15 @@ class MosaicView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 
     fun getMosaicBit(): Bitmap? = layer
 
-    /** Picture pixels to this view's pixels. */
-    private fun fitMatrix(layer: Bitmap): Matrix {
-        val matrix = Matrix()
-        matrix.setRectToRect(
-            RectF(0f, 0f, layer.width.toFloat(), layer.height.toFloat()),
-            RectF(0f, 0f, width.toFloat(), height.toFloat()),
-            Matrix.ScaleToFit.CENTER
-        )
-        return matrix
-    }
+    /** Picture pixels to this view's pixels: the matrix of the image view under this layer. */
+    private fun fitMatrix(): Matrix = Matrix((parent as View).findViewById<ImageView>(R.id.itemImageView).imageMatrix)
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val layer = layer
         val source = effects[effect]
         if (!operation || layer == null || source == null) return false
         val inverse = Matrix()
-        fitMatrix(layer).invert(inverse)
+        fitMatrix().invert(inverse)
         val point = floatArrayOf(event.x, event.y)
         inverse.mapPoints(point)
         when (event.actionMasked) {
@@ -124,6 +117,6 @@ class MosaicView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val layer = layer ?: return
-        canvas.drawBitmap(layer, fitMatrix(layer), null)
+        canvas.drawBitmap(layer, fitMatrix(), null)
     }
 }

@@ -8,16 +8,17 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PorterDuff
-import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
+import com.belnofen.click.ido.screenshot.R
 
 /**
  * The brush layer over the editor's picture. It lies over the image view with the same size and
- * fits its layer to itself as the image view fits the picture (scaled to fit, centred), so a
- * stroke lands on the picture pixels under the finger. Strokes, widths and the layer are in
- * picture pixels; getPaintBit is merged over the picture at its top-left corner.
+ * draws its layer through the image view's matrix, so a stroke lands on the picture pixels under
+ * the finger. Strokes, widths and the layer are in picture pixels; getPaintBit is merged over the
+ * picture at its top-left corner.
  */
 class PaintView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
@@ -75,22 +76,14 @@ class PaintView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     fun getPaintBit(): Bitmap? = layer
 
-    /** Picture pixels to this view's pixels. */
-    private fun fitMatrix(layer: Bitmap): Matrix {
-        val matrix = Matrix()
-        matrix.setRectToRect(
-            RectF(0f, 0f, layer.width.toFloat(), layer.height.toFloat()),
-            RectF(0f, 0f, width.toFloat(), height.toFloat()),
-            Matrix.ScaleToFit.CENTER
-        )
-        return matrix
-    }
+    /** Picture pixels to this view's pixels: the matrix of the image view under this layer. */
+    private fun fitMatrix(): Matrix = Matrix((parent as View).findViewById<ImageView>(R.id.itemImageView).imageMatrix)
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val layer = layer
         if (!operation || layer == null) return false
         val inverse = Matrix()
-        fitMatrix(layer).invert(inverse)
+        fitMatrix().invert(inverse)
         val point = floatArrayOf(event.x, event.y)
         inverse.mapPoints(point)
         when (event.actionMasked) {
@@ -118,6 +111,6 @@ class PaintView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val layer = layer ?: return
-        canvas.drawBitmap(layer, fitMatrix(layer), null)
+        canvas.drawBitmap(layer, fitMatrix(), null)
     }
 }
