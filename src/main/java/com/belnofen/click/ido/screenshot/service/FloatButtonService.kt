@@ -468,7 +468,7 @@ class FloatButtonService : Service() {
             // flag 由通知栏及悬浮按钮发出
             when (intent!!.getIntExtra("flag", -1)) {
                 0 -> {
-                    mFloatButtonWindow?.addButton()
+                    if (AppSettings.isBubbleSwitchOn(applicationContext)) mFloatButtonWindow?.addButton() else mFloatButtonWindow?.removeButton()
                 }
                 2 -> {
                     UMPostUtils.onEvent(applicationContext, "noti_screenshot")
