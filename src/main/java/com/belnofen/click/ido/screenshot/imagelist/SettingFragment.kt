@@ -15,7 +15,7 @@ import com.belnofen.click.ido.screenshot.util.AppSettings
 /**
  * The settings tab: four switches stored in AppSettings (bubble, notification, sound, vibrate),
  * then the privacy policy, the user agreement and feedback. The bubble and notification switches
- * tell the running FloatButtonService by its broadcast (flag 0 shows the bubble, flag 3 rebuilds
+ * tell the running FloatButtonService by its broadcast (flag 0 shows or hides the bubble, flag 3 rebuilds
  * the notification).
  */
 class SettingFragment : Fragment() {
