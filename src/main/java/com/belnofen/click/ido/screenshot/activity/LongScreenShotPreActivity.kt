@@ -91,6 +91,12 @@ class LongScreenShotPreActivity : BaseActivity() {
     private var imagePath = ""
     private fun loadImages(intent: Intent) {
         redViewIndex = intent.getIntExtra("red_view_index", 0)
+        // A long image already saved elsewhere (the stitch editor) is shown and acted on as it is.
+        intent.getStringExtra("preview_path")?.let {
+            imagePath = it
+            (findViewById<View>(R.id.long_pre_photoView) as SubsamplingScaleImageView).setImage(ImageSource.uri(it))
+            return
+        }
         // With no bitmaps, imagePath is not set and only an error toast is shown.
         if (viewModel.bitmaps.value == null || viewModel.bitmaps.value!!.size <= 0) {
             Toast.makeText(applicationContext, "加载图片错误", Toast.LENGTH_SHORT).show()

@@ -15,15 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dotools.umlibrary.UMPostUtils
 import com.belnofen.click.ido.screenshot.adapter.ItemTouchHelperCallback
 import com.belnofen.click.ido.screenshot.adapter.StitchAdapter
-import com.belnofen.click.ido.screenshot.base.BaseActivity
+import com.belnofen.click.ido.screenshot.base.BindingActivity
+import com.belnofen.click.ido.screenshot.base.appViewModel
 import com.belnofen.click.ido.screenshot.databinding.ActivityStitchBinding
 import com.belnofen.click.ido.screenshot.entity.StitchBitmapData
-import com.belnofen.click.ido.screenshot.viewmodle.AppViewModel
+import com.belnofen.click.ido.screenshot.util.CommonDialogs
+import com.belnofen.click.ido.screenshot.util.ScreenMetrics
+import com.belnofen.click.ido.screenshot.util.ScreenshotFileUtils
 import com.belnofen.click.ido.screenshot.viewmodle.StitchViewModel
-import helper.ViewModelHelper
-import utils.DialogUtils
-import utils.DisplayUtils
-import utils.ImageStorage
 import java.util.Collections
 
 /**
@@ -34,7 +33,7 @@ import java.util.Collections
  * 2. 微调每个图片片段的边界
  * 3. 保存拼接后的图片
  */
-class StitchActivity : BaseActivity<ActivityStitchBinding>() {
+class StitchActivity : BindingActivity<ActivityStitchBinding>() {
 
     private var loadingBar: ProgressBar? = null
 
@@ -46,9 +45,6 @@ class StitchActivity : BaseActivity<ActivityStitchBinding>() {
     private var savePath: String = ""
 
     // ==================== ViewModel 懒加载 ====================
-    private val appViewModelDelegate: Lazy<AppViewModel> = lazy { ViewModelHelper.getAppViewModel(this) }
-    private val appViewModel: AppViewModel get() = appViewModelDelegate.value
-
     private val stitchViewModelDelegate: Lazy<StitchViewModel> = lazy { ViewModelProvider(this)[StitchViewModel::class.java] }
     private val stitchViewModel get() = stitchViewModelDelegate.value
 
@@ -115,8 +111,8 @@ class StitchActivity : BaseActivity<ActivityStitchBinding>() {
      * 加载拼接源数据
      */
     private fun loadStitchSource() {
-        if (!appViewModel.longScreenshotBitmaps.value.isNullOrEmpty()) {
-            startStitching(appViewModel.longScreenshotBitmaps.value!!)
+        if (!appViewModel.bitmaps.value.isNullOrEmpty()) {
+            startStitching(appViewModel.bitmaps.value!!)
         } else {
             finish()
         }
@@ -129,11 +125,11 @@ class StitchActivity : BaseActivity<ActivityStitchBinding>() {
         // If the caller passes no "top_index", the default is the status bar height plus 56dp in
         // pixels. For example, a 72px status bar at density 3 gives 72 + 168 = 240.
         val topIndex = intent.getIntExtra("top_index",
-            DisplayUtils.getStatusBarHeight() + DisplayUtils.dp2px(applicationContext, 56f))
+            ScreenMetrics.getStatusBarHeight() + ScreenMetrics.dp2px(applicationContext, 56f))
 
         // The dialog is shown before initBitmap so initProgress updates have a bar to move. It is
         // dismissed once progress reaches 100.
-        loadingBar = DialogUtils.showProgressDialog(this, "正在合成图片...")
+        loadingBar = CommonDialogs.showProgressDialog(this, "正在合成图片...")
         stitchViewModel.initBitmap(applicationContext, topIndex, list)
     }
 
@@ -141,16 +137,16 @@ class StitchActivity : BaseActivity<ActivityStitchBinding>() {
      * 显示放弃编辑确认对话框
      */
     private fun showDiscardDialog() {
-        DialogUtils.showConfirmDialog(this, "提示", "是否确定放弃编辑？",
+        CommonDialogs.showConfirmDialog(this, "提示", "是否确定放弃编辑？",
             "确认", "取消", false,
-            object : DialogUtils.DialogCallback {
+            object : CommonDialogs.DialogClickListener {
                 override fun onConfirm() {
-                    DialogUtils.dismiss()
+                    CommonDialogs.dismissDialog()
                     finish()
                 }
 
                 override fun onCancel() {
-                    DialogUtils.dismiss()
+                    CommonDialogs.dismissDialog()
                 }
             })
     }
@@ -174,7 +170,7 @@ class StitchActivity : BaseActivity<ActivityStitchBinding>() {
         // 初始化进度监听
         stitchViewModel.initProgress.observe(this) {
             if (it >= 100) {
-                DialogUtils.dismiss()
+                CommonDialogs.dismissDialog()
             } else {
                 loadingBar?.progress = it
             }
@@ -185,10 +181,10 @@ class StitchActivity : BaseActivity<ActivityStitchBinding>() {
             if (it >= 100) {
                 // Runs only when progress reaches 100 or more. The dialog, preview launch and
                 // finish wait a further 1000 ms.
-                ImageStorage.scanFile(applicationContext, savePath)
+                ScreenshotFileUtils.scanFile(applicationContext, savePath)
                 val handler = Handler()
                 handler.postDelayed({
-                    DialogUtils.dismiss()
+                    CommonDialogs.dismissDialog()
                     val intent = Intent(application, LongScreenShotPreActivity::class.java)
                     intent.putExtra("preview_path", savePath)
                     startActivity(intent)
@@ -201,10 +197,10 @@ class StitchActivity : BaseActivity<ActivityStitchBinding>() {
 
         // 保存按钮
         mBinding.saveButton.setOnClickListener {
-            loadingBar = DialogUtils.showProgressDialog(this, "保存中...")
+            loadingBar = CommonDialogs.showProgressDialog(this, "保存中...")
             // savePath is set before saving starts because the saveProgress observer reads it once
             // progress reaches 100.
-            savePath = ImageStorage.getSaveDir() + ImageStorage.createFileName()
+            savePath = ScreenshotFileUtils.getScreenshotDir() + ScreenshotFileUtils.newLongScreenshotName()
             stitchViewModel.saveBitmap(this, savePath)
         }
 
@@ -218,7 +214,7 @@ class StitchActivity : BaseActivity<ActivityStitchBinding>() {
             runOnUiThread {
                 // Any message also closes the dialog that is currently open, so a failed load or
                 // save does not leave the progress bar on screen.
-                DialogUtils.dismiss()
+                CommonDialogs.dismissDialog()
                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
             }
         }
@@ -251,8 +247,8 @@ class StitchActivity : BaseActivity<ActivityStitchBinding>() {
         super.onDestroy()
         // Clears the shared screenshot list, so a later loadStitchSource finds it empty and
         // finishes.
-        appViewModel.longScreenshotBitmaps.value?.clear()
-        DialogUtils.dismiss()
+        appViewModel.bitmaps.value?.clear()
+        CommonDialogs.dismissDialog()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -6,11 +6,10 @@ import android.content.Intent
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import com.dotools.umlibrary.UMPostUtils
-import com.belnofen.click.ido.screenshot.base.BaseActivity
+import com.belnofen.click.ido.screenshot.base.BindingActivity
+import com.belnofen.click.ido.screenshot.base.appViewModel
 import com.belnofen.click.ido.screenshot.databinding.ActivityStitchTrimBinding
 import com.belnofen.click.ido.screenshot.entity.StitchBitmapData
-import com.belnofen.click.ido.screenshot.viewmodle.AppViewModel
-import helper.ViewModelHelper
 
 /**
  * 长截屏拼接边界微调界面
@@ -20,11 +19,7 @@ import helper.ViewModelHelper
  * 2. 用户可以调整截图的上下边界
  * 3. 将调整结果返回给编辑界面
  */
-class StitchTrimActivity : BaseActivity<ActivityStitchTrimBinding>() {
-
-    // ==================== ViewModel 懒加载 ====================
-    private val appViewModelDelegate: Lazy<AppViewModel> = lazy { ViewModelHelper.getAppViewModel(this) }
-    private val appViewModel: AppViewModel get() = appViewModelDelegate.value
+class StitchTrimActivity : BindingActivity<ActivityStitchTrimBinding>() {
 
     // ==================== ViewBinding ====================
 
@@ -55,13 +50,13 @@ class StitchTrimActivity : BaseActivity<ActivityStitchTrimBinding>() {
         mBinding.confirmButton.postDelayed({
             // Any missing extra or an empty shared list closes the screen without a result.
             if (indexArr == null || list == null ||
-                appViewModel.longScreenshotBitmaps.value.isNullOrEmpty()) {
+                appViewModel.bitmaps.value.isNullOrEmpty()) {
                 finish()
                 return@postDelayed
             }
 
             // 设置上下两张图片
-            val bitmapArray = appViewModel.longScreenshotBitmaps.value
+            val bitmapArray = appViewModel.bitmaps.value
             // indexArr[0] selects the top bitmap and indexArr[1] the bottom one, from the shared
             // long-screenshot list.
             val topBitmap = bitmapArray!![indexArr[0]]
@@ -73,10 +68,10 @@ class StitchTrimActivity : BaseActivity<ActivityStitchTrimBinding>() {
             // 完成按钮点击
             mBinding.confirmButton.setOnClickListener {
                 // 保存调整后的高度到list
-                list[0].top = mBinding.topTrimView.remainTop
-                list[0].bottom = mBinding.topTrimView.remainBottom
-                list[1].top = mBinding.bottomTrimView.remainTop
-                list[1].bottom = mBinding.bottomTrimView.remainBottom
+                list[0].top = mBinding.topTrimView.getRemainTop()
+                list[0].bottom = mBinding.topTrimView.getRemainBottom()
+                list[1].top = mBinding.bottomTrimView.getRemainTop()
+                list[1].bottom = mBinding.bottomTrimView.getRemainBottom()
 
                 val resultIntent = Intent().putParcelableArrayListExtra(
                     "image_adjustment_request", list

@@ -81,12 +81,14 @@ class StitchAdapter : RecyclerView.Adapter<ViewHolder>(), ActionCallback {
             holder.binding.deleteButton.visibility = View.INVISIBLE
         }
 
-        // The first item hides previous and the last hides next. A single item matches only the
-        // first branch.
+        // The first item hides previous and the last hides next, showing the other again for a
+        // recycled row. A single item matches only the first branch.
         if (position == 0) {
             holder.binding.previousButton.visibility = View.INVISIBLE
+            holder.binding.nextButton.visibility = View.VISIBLE
         } else if (position == bitmaps.size - 1) {
             holder.binding.nextButton.visibility = View.INVISIBLE
+            holder.binding.previousButton.visibility = View.VISIBLE
         } else {
             holder.binding.nextButton.visibility = View.VISIBLE
             holder.binding.previousButton.visibility = View.VISIBLE

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
-import v1.DisplayUtils
+import com.belnofen.click.ido.screenshot.util.ScreenMetrics
 
 /**
  * Draws the bitmap at offsetY ≤ 0. Dragging up hides rows from the top, and getFormatedBitmap cuts
@@ -81,7 +81,7 @@ class TrimBottomView : AppCompatImageView {
             -bottomMargin - 1
         }
         //居中 获取屏幕宽
-        val screenWidth: Int = DisplayUtils.screenWidth(context);
+        val screenWidth: Int = ScreenMetrics.getScreenWidth(context);
         // Centers narrow bitmaps: screen 1080 and bitmap 720 give offsetX 180. Wider bitmaps start
         // at 0.
         offsetX = if (paramBitmap.width <= screenWidth) {

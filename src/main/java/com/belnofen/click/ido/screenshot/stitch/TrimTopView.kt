@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
-import v1.DisplayUtils
+import com.belnofen.click.ido.screenshot.util.ScreenMetrics
 
 /**
  * Crops from the bottom. The bitmap is drawn at offsetY and getFormatedBitmap keeps rows starting
@@ -70,7 +70,7 @@ class TrimTopView : AppCompatImageView {
         // 200 and bottomMargin 300, offsetY is 1300.
         offsetY = height - topMargin - bottomMargin
         //居中 获取屏幕宽
-        val screenWidth: Int = DisplayUtils.screenWidth(context);
+        val screenWidth: Int = ScreenMetrics.getScreenWidth(context);
         offsetX = if (paramBitmap.width > screenWidth) {
             0;
         } else {

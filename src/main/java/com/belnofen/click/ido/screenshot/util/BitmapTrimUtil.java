@@ -6,15 +6,15 @@ import android.graphics.Color;
 public class BitmapTrimUtil {
 
     /**
-     * Public and mutable: changing it affects every later merge. findOverlap ignores rows at or
-     * above it.
+     * Public and mutable: changing it affects every later merge. trimAndMerge's findOverlap
+     * ignores rows at or above it.
      */
     public static int margin = 100;
 
     /**
      * 从下往上遍历每一行，找到两张截图第一个不同的行
      */
-    private static int findCutRow(Bitmap current, Bitmap next) {
+    static int findCutRow(Bitmap current, Bitmap next) {
         // Both images are scanned upward in step with their bottoms aligned. Height 2000, status
         // 60 and nav 120 cover rows 1940 down to 121.
         int statusHeight = ScreenMetrics.Companion.getStatusBarHeight();
@@ -52,7 +52,7 @@ public class BitmapTrimUtil {
             int startY = findCutRow(current, next);
             // With no match, overlaps stays {0, 0}. cropBitmap then keeps all of current, and next
             // is appended uncropped.
-            int[] overlaps = findOverlap(startY, current, next);
+            int[] overlaps = findOverlap(startY, margin, current, next);
             Bitmap current1 = cropBitmap(current, 0, 0, current.getWidth(), overlaps[0]);
             if(overlaps[1]!=0){
              // The first overlaps[1] rows of next are removed, so the matched row comes from next
@@ -76,7 +76,7 @@ public class BitmapTrimUtil {
      * @return [0]-上面图片保留的高度
      * [1]-下面图片需要去掉的高度
      */
-    private static int[] findOverlap(int startY, Bitmap current, Bitmap next) {
+    static int[] findOverlap(int startY, int margin, Bitmap current, Bitmap next) {
         int[] overlaps = new int[2];
         //从下往上扫描上面图片
         for (int i = startY - 1; i > margin; i -= 30) {

@@ -8,13 +8,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.belnofen.click.ido.screenshot.base.BaseViewModel
 import com.belnofen.click.ido.screenshot.entity.StitchBitmapData
+import com.belnofen.click.ido.screenshot.util.BitmapSaver
+import com.belnofen.click.ido.screenshot.util.BitmapStitcher
+import com.belnofen.click.ido.screenshot.util.ScreenMetrics
+import com.belnofen.click.ido.screenshot.util.ScreenshotFileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
-import util.BitmapStitcher
-import util.DisplayUtils
-import util.ImageSaver
-import util.ImageStorage
 
 class StitchViewModel : BaseViewModel() {
 
@@ -59,7 +59,7 @@ class StitchViewModel : BaseViewModel() {
                 val second = srcBitmapList.value!![i]
 
                 // 2. 调用 BitmapStitcher 进行拼接
-                val marginPx = DisplayUtils.dpToPx(context, 16f)
+                val marginPx = ScreenMetrics.dp2px(context, 16f)
                 val stitchResult = BitmapStitcher.stitch(direction, marginPx, first, second)
 
                 // 检查拼接结果
@@ -169,8 +169,8 @@ class StitchViewModel : BaseViewModel() {
 
                 Log.d(TAG, "开始将合成后的Bitmap通过MediaStore写入文件...")
                 val fileName = File(path).name // 从完整路径中提取文件名
-                ImageStorage.notifyMedia(ImageStorage.getDir())
-                ImageSaver.saveBitmap(stitchedBitmap, path, Bitmap.CompressFormat.JPEG)
+                ScreenshotFileUtils.createDir(ScreenshotFileUtils.getScreenshotDir())
+                BitmapSaver.saveBitmap(stitchedBitmap, path, Bitmap.CompressFormat.JPEG)
                 saveProgress.postValue(100)
 
             } catch (e: OutOfMemoryError) {
