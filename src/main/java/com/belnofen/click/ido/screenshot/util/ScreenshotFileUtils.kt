@@ -135,9 +135,8 @@ object ScreenshotFileUtils {
      * @param context  context
      */
     fun deleteAndNotify(fileName: String, context: Context): Boolean {
-        // Returns false if the path is not an existing regular file, is not deleted, or an exception
-        // is thrown. The
-        // scan and broadcast run only after deleteFile returns true.
+        // Returns false if the path is not an existing regular file, is not deleted, or an
+        // exception is thrown. The scan and broadcast run only after deleteFile returns true.
         var isOk = false
         try {
             if (deleteFile(fileName)) {

@@ -149,6 +149,8 @@ class CaptureJobsTest {
         toast(2131755189)
         assertEquals(View.VISIBLE, bubble.visibility)
 
+        val dir = File(ScreenshotFileUtils.getScreenshotDir())
+        val before = dir.listFiles()?.toSet() ?: emptySet()
         tap(bubble.findViewById(R.id.float_cut_btn))
         assertEquals(View.GONE, bubble.visibility)
         ShadowScreen.show(Color.RED)
@@ -161,7 +163,7 @@ class CaptureJobsTest {
         assertEquals(ScreenshotPopupActivity::class.java.name, popup.component!!.className)
         val path = popup.getStringExtra("imagename")!!
         assertTrue(File(path).name.matches(Regex("Screenshot_[-0-9]+\\.jpg")))
-        assertEquals(listOf(File(path)), File(ScreenshotFileUtils.getScreenshotDir()).listFiles()!!.toList())
+        assertEquals(setOf(File(path)), dir.listFiles()!!.toSet() - before)    // written once
         val saved = BitmapFactory.decodeFile(path)
         assertTrue(Color.red(saved.getPixel(5, 5)) > 240 && Color.blue(saved.getPixel(5, saved.height - 5)) > 240)
         assertTrue(path in ShadowMediaScannerConnection.getSavedPaths())
