@@ -2,60 +2,28 @@ package com.belnofen.click.ido.screenshot.view.paint
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Matrix
 import android.graphics.Paint
-import android.graphics.Path
-import android.graphics.PorterDuff
 import android.util.AttributeSet
-import android.view.MotionEvent
-import android.view.View
-import android.widget.ImageView
-import com.belnofen.click.ido.screenshot.R
+import com.belnofen.click.ido.screenshot.view.StrokeLayerView
 
 /**
- * The brush layer over the editor's picture. It lies over the image view with the same size and
- * draws its layer through the image view's matrix, so a stroke lands on the picture pixels under
- * the finger. Strokes, widths and the layer are in picture pixels; getPaintBit is merged over the
- * picture at its top-left corner.
+ * The brush layer over the editor's picture: strokes in the chosen colour and width.
+ * getPaintBit is merged over the picture at its top-left corner.
  */
-class PaintView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
+class PaintView(context: Context, attrs: AttributeSet?) : StrokeLayerView(context, attrs) {
 
-    private var layer: Bitmap? = null
-    private val strokes = ArrayList<Pair<Path, Paint>>()
     private var color = Color.RED
     private var strokeWidth = 4f
-    private var operation = false
 
     /** A new empty layer of the picture's size; the strokes are dropped. */
-    fun a(width: Int, height: Int) {
-        layer?.recycle()
-        layer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        strokes.clear()
-        invalidate()
-    }
+    fun a(width: Int, height: Int) = newLayer(width, height)
 
     /** Whether any stroke is drawn. */
-    fun b(): Boolean = strokes.isNotEmpty()
-
-    /** Undoes the last stroke. */
-    fun c() {
-        if (strokes.isEmpty()) return
-        strokes.removeAt(strokes.size - 1)
-        val layer = layer ?: return
-        val canvas = Canvas(layer)
-        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
-        for ((path, paint) in strokes) canvas.drawPath(path, paint)
-        invalidate()
-    }
+    fun b(): Boolean = hasStrokes()
 
     /** Releases the layer. */
-    fun a() {
-        layer?.recycle()
-        layer = null
-        strokes.clear()
-    }
+    fun a() = release()
 
     fun setWidth(width: Float) {
         strokeWidth = width
@@ -65,52 +33,16 @@ class PaintView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         this.color = color
     }
 
-    /** Only an operating view takes touches; the others pass them on. */
-    fun setIsOperation(operation: Boolean) {
-        this.operation = operation
-    }
-
     fun getBitmapWidthSize(): Int = layer?.width ?: 0
 
     fun getBitmapHeightSize(): Int = layer?.height ?: 0
 
     fun getPaintBit(): Bitmap? = layer
 
-    /** Picture pixels to this view's pixels: the matrix of the image view under this layer. */
-    private fun fitMatrix(): Matrix = Matrix((parent as View).findViewById<ImageView>(R.id.itemImageView).imageMatrix)
-
-    override fun onTouchEvent(event: MotionEvent): Boolean {
-        val layer = layer
-        if (!operation || layer == null) return false
-        val inverse = Matrix()
-        fitMatrix().invert(inverse)
-        val point = floatArrayOf(event.x, event.y)
-        inverse.mapPoints(point)
-        when (event.actionMasked) {
-            MotionEvent.ACTION_DOWN -> {
-                val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-                paint.color = color
-                paint.strokeWidth = strokeWidth
-                paint.style = Paint.Style.STROKE
-                paint.strokeCap = Paint.Cap.ROUND
-                paint.strokeJoin = Paint.Join.ROUND
-                val path = Path()
-                path.moveTo(point[0], point[1])
-                path.lineTo(point[0], point[1])
-                strokes.add(Pair(path, paint))
-            }
-            MotionEvent.ACTION_MOVE -> strokes.lastOrNull()?.first?.lineTo(point[0], point[1]) ?: return true
-            else -> return true
-        }
-        val (path, paint) = strokes.last()
-        Canvas(layer).drawPath(path, paint)
-        invalidate()
-        return true
-    }
-
-    override fun onDraw(canvas: Canvas) {
-        super.onDraw(canvas)
-        val layer = layer ?: return
-        canvas.drawBitmap(layer, fitMatrix(), null)
+    override fun newStrokePaint(): Paint {
+        val paint = Paint()
+        paint.color = color
+        paint.strokeWidth = strokeWidth
+        return paint
     }
 }
