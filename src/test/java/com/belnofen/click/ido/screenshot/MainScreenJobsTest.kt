@@ -1,12 +1,8 @@
 package com.belnofen.click.ido.screenshot
 
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.database.MatrixCursor
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +13,9 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.belnofen.click.ido.screenshot.GalleryFixtures.installMediaStore
+import com.belnofen.click.ido.screenshot.GalleryFixtures.shot
+import com.belnofen.click.ido.screenshot.GalleryFixtures.waitFor
 import com.belnofen.click.ido.screenshot.activity.FeedBackActivity
 import com.belnofen.click.ido.screenshot.activity.MainActivity
 import com.belnofen.click.ido.screenshot.activity.MyWebActivity
@@ -38,10 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -54,11 +51,6 @@ class MainScreenJobsTest {
     private fun main(): MainActivity = Robolectric.buildActivity(
         MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("isSplash", true)
     ).setup().get()
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) { if (done()) return; Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
-        assertTrue(done())
-    }
 
     private fun opened(click: View): Intent {
         click.performClick()
@@ -101,23 +93,15 @@ class MainScreenJobsTest {
         main.onRequestPermissionsResult(11, perms, IntArray(perms.size) { PackageManager.PERMISSION_DENIED })
         assertEquals(View.GONE, empty.visibility)
         assertTrue(main.findViewById<Switch>(R.id.switch_one).isChecked) // the settings tab read its values again
-        idleUntil { grid.adapter != null }
+        waitFor { grid.adapter != null }
         assertEquals(0, grid.adapter!!.itemCount)
 
-        val shot = File(app.filesDir, "Screenshot_1.png").apply { writeBytes(ByteArray(40000)) }
-        ShadowContentResolver.registerProviderInternal("media", object : ContentProvider() {
-            override fun onCreate() = true
-            override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-                MatrixCursor(p).apply { addRow(arrayOf(1, shot.path, shot.name, 0, "image/png", shot.length(), 0)) }
-            override fun getType(uri: Uri): String? = null
-            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-            override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-            override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-        })
+        installMediaStore()
+        shot("Screenshot_1.jpg", 200, 200, 0)
         main.findViewById<View>(R.id.retry_permission).performClick()
         shadowOf(app).grantPermissions(*perms)
         main.onRequestPermissionsResult(11, perms, IntArray(perms.size) { PackageManager.PERMISSION_GRANTED })
-        idleUntil { grid.adapter!!.itemCount == 1 && grid.childCount == 1 }
+        waitFor { grid.adapter!!.itemCount == 1 && grid.childCount == 1 }
     }
 
     @Test

@@ -14,13 +14,12 @@ import android.view.ViewConfiguration
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.belnofen.click.ido.screenshot.GalleryFixtures.appViewModel
 import com.belnofen.click.ido.screenshot.activity.LongScreenShotPreActivity
 import com.belnofen.click.ido.screenshot.activity.StitchActivity
 import com.belnofen.click.ido.screenshot.activity.StitchTrimActivity
 import com.belnofen.click.ido.screenshot.adapter.StitchAdapter
-import com.belnofen.click.ido.screenshot.base.BaseApp
 import com.belnofen.click.ido.screenshot.util.BitmapStitcher
-import com.belnofen.click.ido.screenshot.viewmodle.AppViewModel
 import com.belnofen.click.ido.screenshot.viewmodle.StitchViewModel
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import org.junit.Assert.assertEquals
@@ -65,7 +64,7 @@ class StitchJobsTest {
 
     /** The editor started as Android would, with the pages in AppViewModel's bitmaps, once listed. */
     private fun open(vararg from: Int): Pair<StitchActivity, RecyclerView> {
-        (app as BaseApp).getAppViewModelProvider().get(AppViewModel::class.java).bitmaps.value = ArrayList(from.map { page(it) })
+        appViewModel().bitmaps.value = ArrayList(from.map { page(it) })
         val stitch = Robolectric.buildActivity(StitchActivity::class.java).setup().get()
         val list = stitch.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { list.adapter?.itemCount == from.size && list.findViewHolderForAdapterPosition(0) != null }

@@ -12,13 +12,12 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import com.belnofen.click.ido.screenshot.GalleryFixtures.appViewModel
 import com.belnofen.click.ido.screenshot.R
-import com.belnofen.click.ido.screenshot.base.BaseApp
 import com.belnofen.click.ido.screenshot.util.ScreenshotFileUtils
 import com.belnofen.click.ido.screenshot.view.crop.CropImageView
 import com.belnofen.click.ido.screenshot.view.mosaic.MosaicView
 import com.belnofen.click.ido.screenshot.view.paint.PaintView
-import com.belnofen.click.ido.screenshot.viewmodle.AppViewModel
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
 import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable
 import org.junit.Assert.assertEquals
@@ -45,7 +44,7 @@ import kotlin.math.abs
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val vm get() = (app as BaseApp).getAppViewModelProvider().get(AppViewModel::class.java)
+    private val vm get() = appViewModel()
 
     /** Top-left red, top-right green, bottom-left blue, bottom-right yellow. */
     private fun quarters(w: Int, h: Int): Bitmap {

@@ -10,10 +10,9 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
+import com.belnofen.click.ido.screenshot.GalleryFixtures.appViewModel
 import com.belnofen.click.ido.screenshot.R
-import com.belnofen.click.ido.screenshot.base.BaseApp
 import com.belnofen.click.ido.screenshot.util.StatEvents
-import com.belnofen.click.ido.screenshot.viewmodle.AppViewModel
 import com.isseiaoki.simplecropview.CropImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +34,7 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShowImgJobsTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val paths get() = (app as BaseApp).getAppViewModelProvider().get(AppViewModel::class.java).paths
+    private val paths get() = appViewModel().paths
 
     /** A w x h PNG: left half red, right half blue. */
     private fun image(name: String, w: Int = 200, h: Int = 100): String {

@@ -2,17 +2,13 @@ package com.belnofen.click.ido.screenshot.fragment
 
 import android.Manifest
 import android.app.Application
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.MatrixCursor
-import android.graphics.Bitmap
-import android.net.Uri
-import android.os.Environment
-import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.belnofen.click.ido.screenshot.GalleryFixtures.installMediaStore
+import com.belnofen.click.ido.screenshot.GalleryFixtures.shot
+import com.belnofen.click.ido.screenshot.GalleryFixtures.waitFor
 import com.belnofen.click.ido.screenshot.R
 import com.belnofen.click.ido.screenshot.activity.GalleryActivity
 import com.belnofen.click.ido.screenshot.activity.MainActivity
@@ -29,53 +25,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.util.concurrent.TimeUnit
-import kotlin.random.Random
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GalleryFragmentsJobsTest {
-    /** Stands in for the system media store, which Robolectric does not host: it lists the files the test made. */
-    class MediaStoreProvider : ContentProvider() {
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
-            MatrixCursor(projection).apply {
-                files.forEach { f ->
-                    addRow(projection!!.map {
-                        when (it) { MediaStore.MediaColumns.DATA -> f.path; MediaStore.MediaColumns.MIME_TYPE -> "image/png"
-                            MediaStore.MediaColumns.SIZE -> f.length(); else -> 0 }
-                    })
-                }
-            }
-        override fun onCreate() = true
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    }
-
-    companion object { var files = mutableListOf<File>() }
-
     private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    /** A noise PNG, large enough (over 30 000 bytes) for the app's list to keep it. */
-    private fun image(name: String) = File(Environment.getExternalStorageDirectory(), "DCIM/$name.png").also { f ->
-        f.parentFile!!.mkdirs()
-        val r = Random(name.hashCode())
-        val b = Bitmap.createBitmap(IntArray(200 * 200) { r.nextInt() or (0xff shl 24) }, 200, 200, Bitmap.Config.ARGB_8888)
-        f.outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 
     @Before
     fun setUp() {
-        Robolectric.buildContentProvider(MediaStoreProvider::class.java).create("media")
-    }
-
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond() && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-        assertTrue(cond())
+        installMediaStore()
     }
 
     private fun host(fragment: Fragment) = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
@@ -92,7 +51,8 @@ class GalleryFragmentsJobsTest {
 
     @Test
     fun galleryFragmentAsksForStorageThenListsRefreshesAndOpensTheViewer() {
-        files = mutableListOf(image("g1"), image("g2"))
+        val g1 = shot("g1.jpg", 200, 200, 20)
+        shot("g2.jpg", 200, 200, 10)
         val fragment = GalleryFragment.newInstance()
         val main = host(fragment)
         val grid = fragment.requireView().findViewById<RecyclerView>(R.id.image_recyclerView)
@@ -107,14 +67,14 @@ class GalleryFragmentsJobsTest {
         assertEquals(ShowImgActivity::class.java.name, started.component!!.className)
         assertEquals(1, started.getIntExtra("postion", -1))
 
-        files.removeAt(0).delete()
+        File(g1).delete()
         app.sendBroadcast(Intent(StatEvents.AppConstants.imagesChangedAction()))
         waitFor { grid.adapter?.itemCount == 1 }
     }
 
     @Test
     fun listImgFragmentShowsItsEmptyViewWithoutImageAccessElseListsAndOpensTheGallery() {
-        files = mutableListOf(image("l1"))
+        shot("l1.jpg", 200, 200, 10)
         var emptyTapped = false
         val denied = ListImgFragment().apply { setClickListener { emptyTapped = true } }
         host(denied)

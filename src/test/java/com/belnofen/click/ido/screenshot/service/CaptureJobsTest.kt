@@ -14,15 +14,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
+import com.belnofen.click.ido.screenshot.GalleryFixtures.appViewModel
 import com.belnofen.click.ido.screenshot.R
 import com.belnofen.click.ido.screenshot.activity.GetMediaProjectionActivity
 import com.belnofen.click.ido.screenshot.activity.LongScreenShotPreActivity
 import com.belnofen.click.ido.screenshot.activity.ScreenshotPopupActivity
 import com.belnofen.click.ido.screenshot.activity.SplashActivity
-import com.belnofen.click.ido.screenshot.base.BaseApp
 import com.belnofen.click.ido.screenshot.util.AppSettings
 import com.belnofen.click.ido.screenshot.util.ScreenshotFileUtils
-import com.belnofen.click.ido.screenshot.viewmodle.AppViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -57,7 +56,7 @@ import java.util.concurrent.TimeUnit
 @Config(shadows = [ShadowGrant::class, ShadowScreen::class, ShadowScreenReader::class])
 class CaptureJobsTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val vm get() = (app as BaseApp).getAppViewModelProvider().get(AppViewModel::class.java)
+    private val vm get() = appViewModel()
     private val windows: List<View> get() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
     private lateinit var service: ServiceController<FloatButtonService>
 
