@@ -25,6 +25,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -111,6 +112,12 @@ class EditorJobsTest {
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
     private fun savedFiles() = File(ScreenshotFileUtils.getScreenshotDir()).listFiles()?.toList() ?: emptyList()
+
+    /** The folder is shared by the whole test run and names go by the second: each test starts with it empty. */
+    @Before
+    fun emptyScreenshotFolder() {
+        File(ScreenshotFileUtils.getScreenshotDir()).deleteRecursively()
+    }
 
     private fun save(a: EditImgActivity, before: List<File>): Bitmap {
         idle { a.isFinishing }

@@ -149,7 +149,7 @@ class CaptureJobsTest {
         assertEquals(View.VISIBLE, bubble.visibility)
 
         val dir = File(ScreenshotFileUtils.getScreenshotDir())
-        val before = dir.listFiles()?.toSet() ?: emptySet()
+        dir.deleteRecursively()    // shared by the test run, and names go by the second
         tap(bubble.findViewById(R.id.float_cut_btn))
         assertEquals(View.GONE, bubble.visibility)
         ShadowScreen.show(Color.RED)
@@ -162,7 +162,7 @@ class CaptureJobsTest {
         assertEquals(ScreenshotPopupActivity::class.java.name, popup.component!!.className)
         val path = popup.getStringExtra("imagename")!!
         assertTrue(File(path).name.matches(Regex("Screenshot_[-0-9]+\\.jpg")))
-        assertEquals(setOf(File(path)), dir.listFiles()!!.toSet() - before)    // written once
+        assertEquals(listOf(File(path)), dir.listFiles()!!.toList())    // written once
         val saved = BitmapFactory.decodeFile(path)
         assertTrue(Color.red(saved.getPixel(5, 5)) > 240 && Color.blue(saved.getPixel(5, saved.height - 5)) > 240)
         assertTrue(path in ShadowMediaScannerConnection.getSavedPaths())
