@@ -2,13 +2,11 @@ package com.belnofen.click.ido.screenshot.util
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.os.Handler
-import android.os.Looper
 
 /**
- * Hands a finished shot on: reports the start, writes the bitmap as a JPEG under the screenshot
- * folder when asked (the capture usually has written it already), scans it, and reports the result
- * on the main thread.
+ * Hands a finished shot on to its callback: the start, then the finish. ScreenshotCapture has
+ * already written the JPEG and the service scans it, so its one caller asks for no write
+ * (writeFile false) and nothing is written here.
  */
 class ScreenshotSaver(private val context: Context) {
 
@@ -19,19 +17,6 @@ class ScreenshotSaver(private val context: Context) {
 
     fun saveBitmap(bitmap: Bitmap, callback: SaveCallback, writeFile: Boolean, isLong: Boolean) {
         callback.onStartShot()
-        if (!writeFile) {
-            callback.onFinishShot(true)
-            return
-        }
-        val handler = Handler(Looper.getMainLooper())
-        Thread {
-            val name = if (isLong) ScreenshotFileUtils.newLongScreenshotName() else ScreenshotFileUtils.newScreenshotName()
-            val path = ScreenshotFileUtils.getScreenshotDir() + name
-            val success = BitmapSaver.saveBitmap(bitmap, path, Bitmap.CompressFormat.JPEG)
-            if (success) {
-                ScreenshotFileUtils.scanFile(context, path)
-            }
-            handler.post { callback.onFinishShot(success) }
-        }.start()
+        callback.onFinishShot(true)
     }
 }
