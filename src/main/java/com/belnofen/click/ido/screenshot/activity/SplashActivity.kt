@@ -100,6 +100,7 @@ class SplashActivity : BaseActivity() {
     private fun checkPermissions() {
         if (Build.VERSION.SDK_INT >= 23) {
             if (!PermissionManager.getInstance().hasPermissions(this, *getAllPermissions())) {
+                AppSettings.SettingsHelper.setFirstShowPermissionCount(applicationContext, 1)
                 super.requestAppPermissions()
             } else {
                 showSplashAd()
