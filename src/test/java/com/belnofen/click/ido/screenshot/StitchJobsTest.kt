@@ -132,26 +132,34 @@ class StitchJobsTest {
     @Test
     fun seamAdjustRecutsBothPieces() {
         val (stitch, list) = open(0, 200, 400)
-        row(list, 0).nextButton.performClick()
-        val request = shadowOf(stitch).nextStartedActivityForResult
-        assertEquals(StitchTrimActivity::class.java.name, request.intent.component!!.className)
-        val trim = Robolectric.buildActivity(StitchTrimActivity::class.java, request.intent).setup().get()
-        looper.idleFor(Duration.ofMillis(600))
-        // The top piece's cut moves up 50 rows, the bottom piece's 30 rows down.
-        val top = trim.findViewById<View>(R.id.top_trim_view)
-        val bottom = trim.findViewById<View>(R.id.bottom_trim_view)
-        val down = SystemClock.uptimeMillis()
-        touch(top, MotionEvent.ACTION_DOWN, 50f, down); touch(top, MotionEvent.ACTION_MOVE, 100f, down)
-        touch(bottom, MotionEvent.ACTION_DOWN, 50f, down); touch(bottom, MotionEvent.ACTION_MOVE, 20f, down)
-        trim.findViewById<View>(R.id.confirm_button).performClick()
-        assertTrue(trim.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(trim).resultCode)
-        shadowOf(stitch).receiveResult(request.intent, shadowOf(trim).resultCode, shadowOf(trim).resultIntent)
-        looper.idle()
+        /** Opens the first seam, drags the top piece's cut [up] rows up and the bottom one's [down] rows down, confirms. */
+        fun adjust(up: Float, down: Float) {
+            row(list, 0).nextButton.performClick()
+            val request = shadowOf(stitch).nextStartedActivityForResult
+            assertEquals(StitchTrimActivity::class.java.name, request.intent.component!!.className)
+            val trim = Robolectric.buildActivity(StitchTrimActivity::class.java, request.intent).setup().get()
+            looper.idleFor(Duration.ofMillis(600))
+            val top = trim.findViewById<View>(R.id.top_trim_view)
+            val bottom = trim.findViewById<View>(R.id.bottom_trim_view)
+            val time = SystemClock.uptimeMillis()
+            touch(top, MotionEvent.ACTION_DOWN, 50f, time); touch(top, MotionEvent.ACTION_MOVE, 50f + up, time)
+            touch(bottom, MotionEvent.ACTION_DOWN, 50f, time); touch(bottom, MotionEvent.ACTION_MOVE, 50f - down, time)
+            trim.findViewById<View>(R.id.confirm_button).performClick()
+            assertTrue(trim.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(trim).resultCode)
+            shadowOf(stitch).receiveResult(request.intent, shadowOf(trim).resultCode, shadowOf(trim).resultIntent)
+            looper.idle()
+        }
+        val cuts = { vm(stitch).stitchBitmapDataList.value!!.map { it.top to it.bottom } }
+        val untouched = cuts()
+        adjust(0f, 0f)
+        assertEquals(untouched, cuts())
+        assertEquals(listOf(375, 200, 225), vm(stitch).stitchedBitmapList.value!!.map { it.height })
+        adjust(50f, 30f)
         val pieces = vm(stitch).stitchedBitmapList.value!!
-        assertEquals(listOf(325, 169, 225), pieces.map { it.height })
+        assertEquals(listOf(325, 170, 225), pieces.map { it.height })
         assertEquals(doc(7, 244), pieces[0].getPixel(7, 324))
-        assertEquals(doc(7, 326), pieces[1].getPixel(7, 0))
+        assertEquals(doc(7, 325), pieces[1].getPixel(7, 0))
         assertSame(pieces[1], (row(list, 1).imageView.drawable as BitmapDrawable).bitmap)
     }
 

@@ -72,13 +72,13 @@ class TrimBottomView : AppCompatImageView {
         // sites depend on this order.
         this.topMargin = bottomMargin
         this.bottomMargin = topMarginHeight
-        // A non-zero second argument starts the image scrolled up by that amount plus one row. For
-        // example, 120 gives offsetY -121.
+        // A non-zero second argument starts the image scrolled up by that amount. For example, 120
+        // gives offsetY -120.
         offsetY = if (bottomMargin == 0) {
             0
         } else {
             //起始位置在图片底部要理解
-            -bottomMargin - 1
+            -bottomMargin
         }
         //居中 获取屏幕宽
         val screenWidth: Int = ScreenMetrics.getScreenWidth(context);
