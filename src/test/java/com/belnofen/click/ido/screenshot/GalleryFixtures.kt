@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.DialogInterface
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
@@ -12,6 +13,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore
+import com.belnofen.click.ido.screenshot.activity.MainActivity
+import com.belnofen.click.ido.screenshot.activity.SplashActivity
 import com.belnofen.click.ido.screenshot.base.BaseApp
 import com.belnofen.click.ido.screenshot.util.ScreenshotFileUtils
 import com.belnofen.click.ido.screenshot.viewmodle.AppViewModel
@@ -20,11 +23,43 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 import java.util.Random
 
-/** Input for the gallery and viewer tests: the media store, screenshots, long-screenshot pages. */
+/** Input for the tests: the first launch, the media store, screenshots, long-screenshot pages. */
 object GalleryFixtures {
+    /** Starts the launcher as the home screen does, and answers the consent dialog. */
+    fun launch(button: Int? = DialogInterface.BUTTON_POSITIVE): ActivityController<SplashActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashActivity::class.java.name, intent.component!!.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        if (button != null) {
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()
+            assertEquals(app.getString(2131755178), shadowOf(dialog).message.toString())
+            dialog.getButton(button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return splash
+    }
+
+    /** The system's permission screen covers the splash, then hands back the user's answer. */
+    fun answer(splash: ActivityController<SplashActivity>, result: Int): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val request = shadowOf(splash.get()).lastRequestedPermission
+        assertEquals(11, request.requestCode)
+        splash.pause()
+        splash.get().onRequestPermissionsResult(11, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+        splash.resume()
+        val main = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertTrue(main.getBooleanExtra("isSplash", false))
+        assertTrue(splash.get().isFinishing)
+        return main
+    }
+
     /**
      * Test stand-in for the system media provider, which Robolectric does not host: the scanner's
      * table of files, filled by its "scan_file" call (MediaScannerConnection, MediaStore.scanFile).

@@ -7,13 +7,13 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.os.Looper
 import android.os.Process
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.belnofen.click.ido.screenshot.GalleryFixtures.answer
+import com.belnofen.click.ido.screenshot.GalleryFixtures.launch
 import com.belnofen.click.ido.screenshot.activity.FullVideoActivity
 import com.belnofen.click.ido.screenshot.activity.MainActivity
-import com.belnofen.click.ido.screenshot.activity.SplashActivity
 import com.belnofen.click.ido.screenshot.util.AppSettings
 import com.flyco.tablayout.CommonTabLayout
 import org.junit.Assert.assertEquals
@@ -26,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowProcess
@@ -35,34 +34,6 @@ import org.robolectric.shadows.ShadowProcess
 @RunWith(RobolectricTestRunner::class)
 class LaunchJobsTest {
     private val app = RuntimeEnvironment.getApplication() as MyApplication
-
-    /** Starts the launcher as the home screen does, and answers the consent dialog. */
-    private fun launch(button: Int? = DialogInterface.BUTTON_POSITIVE): ActivityController<SplashActivity> {
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        assertEquals(SplashActivity::class.java.name, intent.component!!.className)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
-        if (button != null) {
-            val dialog = ShadowAlertDialog.getLatestAlertDialog()
-            assertEquals(app.getString(2131755178), shadowOf(dialog).message.toString())
-            dialog.getButton(button).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return splash
-    }
-
-    /** The system's permission screen covers the splash, then hands back the user's answer. */
-    private fun answer(splash: ActivityController<SplashActivity>, result: Int): Intent {
-        val request = shadowOf(splash.get()).lastRequestedPermission
-        assertEquals(11, request.requestCode)
-        splash.pause()
-        splash.get().onRequestPermissionsResult(11, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
-        splash.resume()
-        val main = shadowOf(app).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, main.component!!.className)
-        assertTrue(main.getBooleanExtra("isSplash", false))
-        assertTrue(splash.get().isFinishing)
-        return main
-    }
 
     @Test
     fun firstLaunchAgreeAsksPermissionsAndOpensMain_secondLaunchShowsNoDialog() {

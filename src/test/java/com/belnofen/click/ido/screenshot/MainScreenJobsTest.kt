@@ -13,13 +13,14 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.belnofen.click.ido.screenshot.GalleryFixtures.answer
 import com.belnofen.click.ido.screenshot.GalleryFixtures.installMediaStore
+import com.belnofen.click.ido.screenshot.GalleryFixtures.launch
 import com.belnofen.click.ido.screenshot.GalleryFixtures.shot
 import com.belnofen.click.ido.screenshot.GalleryFixtures.waitFor
 import com.belnofen.click.ido.screenshot.activity.FeedBackActivity
 import com.belnofen.click.ido.screenshot.activity.MainActivity
 import com.belnofen.click.ido.screenshot.activity.MyWebActivity
-import com.belnofen.click.ido.screenshot.activity.SplashActivity
 import com.belnofen.click.ido.screenshot.imagelist.ImageListFragment
 import com.belnofen.click.ido.screenshot.imagelist.SettingFragment
 import com.belnofen.click.ido.screenshot.service.FloatButtonService
@@ -167,12 +168,7 @@ class MainScreenJobsTest {
     @Test
     fun ratingDialogShowsOnceADay_storesItsAnswers_feedbackOpensThePage() {
         // First launch: consent, then the permission request that opens the main screen.
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val perms = shadowOf(splash).lastRequestedPermission.requestedPermissions
-        splash.onRequestPermissionsResult(11, perms, IntArray(perms.size) { PackageManager.PERMISSION_GRANTED })
-        Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        Robolectric.buildActivity(MainActivity::class.java, answer(launch(), PackageManager.PERMISSION_GRANTED)).setup()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(dialog.isShowing)
         val today = SimpleDateFormat("yyyyMMdd").format(Date()).toLong()
