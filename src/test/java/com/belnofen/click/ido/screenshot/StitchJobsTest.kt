@@ -127,40 +127,62 @@ class StitchJobsTest {
         row(list, 0).deleteButton.performClick()
         assertEquals(2, vm(stitch).stitchedBitmapList.value!!.size)
         assertEquals("至少两张图片才能拼接", ShadowToast.getTextOfLatestToast())
+
+        // A new set of three pages in the same screen offers delete on every row again
+        vm(stitch).initBitmap(app, 80, arrayListOf(page(0), page(200), page(400)))
+        waitFor { list.adapter!!.itemCount == 3 && list.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), (0..1).map { row(list, it).deleteButton.visibility })
+    }
+
+    /**
+     * Opens the trim screen of [seam], moves a finger on the upper piece through [top] and on the
+     * lower one through [bottom] (offsets from where it went down), confirms and hands the result back.
+     */
+    private fun adjust(stitch: StitchActivity, list: RecyclerView, seam: Int, top: List<Float>, bottom: List<Float>) {
+        row(list, seam).nextButton.performClick()
+        val request = shadowOf(stitch).nextStartedActivityForResult
+        assertEquals(StitchTrimActivity::class.java.name, request.intent.component!!.className)
+        val trim = Robolectric.buildActivity(StitchTrimActivity::class.java, request.intent).setup().get()
+        looper.idleFor(Duration.ofMillis(600))
+        val time = SystemClock.uptimeMillis()
+        for ((id, moves) in listOf(R.id.top_trim_view to top, R.id.bottom_trim_view to bottom)) {
+            val view = trim.findViewById<View>(id)
+            touch(view, MotionEvent.ACTION_DOWN, 1000f, time)
+            moves.forEach { touch(view, MotionEvent.ACTION_MOVE, 1000f + it, time) }
+        }
+        trim.findViewById<View>(R.id.confirm_button).performClick()
+        assertTrue(trim.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(trim).resultCode)
+        shadowOf(stitch).receiveResult(request.intent, shadowOf(trim).resultCode, shadowOf(trim).resultIntent)
+        looper.idle()
     }
 
     @Test
     fun seamAdjustRecutsBothPieces() {
         val (stitch, list) = open(0, 200, 400)
-        /** Opens the first seam, drags the top piece's cut [up] rows up and the bottom one's [down] rows down, confirms. */
-        fun adjust(up: Float, down: Float) {
-            row(list, 0).nextButton.performClick()
-            val request = shadowOf(stitch).nextStartedActivityForResult
-            assertEquals(StitchTrimActivity::class.java.name, request.intent.component!!.className)
-            val trim = Robolectric.buildActivity(StitchTrimActivity::class.java, request.intent).setup().get()
-            looper.idleFor(Duration.ofMillis(600))
-            val top = trim.findViewById<View>(R.id.top_trim_view)
-            val bottom = trim.findViewById<View>(R.id.bottom_trim_view)
-            val time = SystemClock.uptimeMillis()
-            touch(top, MotionEvent.ACTION_DOWN, 50f, time); touch(top, MotionEvent.ACTION_MOVE, 50f + up, time)
-            touch(bottom, MotionEvent.ACTION_DOWN, 50f, time); touch(bottom, MotionEvent.ACTION_MOVE, 50f - down, time)
-            trim.findViewById<View>(R.id.confirm_button).performClick()
-            assertTrue(trim.isFinishing)
-            assertEquals(Activity.RESULT_OK, shadowOf(trim).resultCode)
-            shadowOf(stitch).receiveResult(request.intent, shadowOf(trim).resultCode, shadowOf(trim).resultIntent)
-            looper.idle()
-        }
         val cuts = { vm(stitch).stitchBitmapDataList.value!!.map { it.top to it.bottom } }
         val untouched = cuts()
-        adjust(0f, 0f)
+        adjust(stitch, list, 0, listOf(0f), listOf(0f))
         assertEquals(untouched, cuts())
         assertEquals(listOf(375, 200, 225), vm(stitch).stitchedBitmapList.value!!.map { it.height })
-        adjust(50f, 30f)
+        // The upper cut 50 rows up, the lower one 30 rows down
+        adjust(stitch, list, 0, listOf(50f), listOf(-30f))
         val pieces = vm(stitch).stitchedBitmapList.value!!
         assertEquals(listOf(325, 170, 225), pieces.map { it.height })
         assertEquals(doc(7, 244), pieces[0].getPixel(7, 324))
         assertEquals(doc(7, 325), pieces[1].getPixel(7, 0))
         assertSame(pieces[1], (row(list, 1).imageView.drawable as BitmapDrawable).bitmap)
+    }
+
+    @Test
+    fun cutsDraggedPastAWholePageKeepTenRows() {
+        val (stitch, list) = open(0, 200, 400)
+        // The first piece's cut pushed below its page, then back 100 rows: 110 rows stay
+        adjust(stitch, list, 0, listOf(1000f, 900f), listOf())
+        // The last piece's cut pulled above its page, then back 100 rows
+        adjust(stitch, list, 1, listOf(), listOf(-1000f, -900f))
+        assertEquals(listOf(110, 200, 110), vm(stitch).stitchedBitmapList.value!!.map { it.height })
+        assertEquals(290, vm(stitch).stitchBitmapDataList.value!![2].top)
     }
 
     @Test

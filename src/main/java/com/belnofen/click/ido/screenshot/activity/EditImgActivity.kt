@@ -508,8 +508,9 @@ class EditImgActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent != null) {
-            // initViews runs again here, which replaces every listener and reloads the image from
-            // the new intent.
+            // The new intent becomes the activity's own first: initViews runs again here, which
+            // replaces every listener and reloads the image from it.
+            setIntent(intent)
             initViews()
             val fileName = intent.getStringExtra("imagename")!!
             val onCurrent = intent.getBooleanExtra("is_pop", false)
@@ -604,6 +605,7 @@ class EditImgActivity : BaseActivity() {
             } else {
                 Toast.makeText(applicationContext, resources.getString(2131755058), Toast.LENGTH_SHORT)
                     .show()
+                findViewById<TextView>(R.id.edit_save).visibility = View.VISIBLE
             }
         }
     }
@@ -638,6 +640,7 @@ class EditImgActivity : BaseActivity() {
             } else {
                 Toast.makeText(applicationContext, resources.getString(2131755185), Toast.LENGTH_SHORT)
                     .show()
+                findViewById<TextView>(R.id.edit_save).visibility = View.VISIBLE
             }
         }
     }

@@ -21,6 +21,9 @@ import com.belnofen.click.ido.screenshot.entity.StitchBitmapData
  */
 class StitchTrimActivity : BindingActivity<ActivityStitchTrimBinding>() {
 
+    // The two hint icons' endless animations, cancelled when the screen is destroyed
+    private val shakeAnimators = ArrayList<ValueAnimator>()
+
     // ==================== ViewBinding ====================
 
     override fun inflateBinding(): ActivityStitchTrimBinding {
@@ -96,6 +99,11 @@ class StitchTrimActivity : BindingActivity<ActivityStitchTrimBinding>() {
         UMPostUtils.onActivityResume(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        shakeAnimators.forEach { it.cancel() }
+    }
+
     // ==================== 私有方法 ====================
 
     /**
@@ -106,7 +114,7 @@ class StitchTrimActivity : BindingActivity<ActivityStitchTrimBinding>() {
      */
     private fun startShakeAnimation(view: ImageView, shakeUp: Boolean) {
         // Values are pixels of translationY. The top icon dips 25 up and returns, the bottom icon
-        // 25 down. Each 2000 ms cycle restarts forever.
+        // 25 down. Each 2000 ms cycle restarts until the screen is destroyed.
         val valueAnimator = if (shakeUp) {
             ValueAnimator.ofInt(0, -25, 0)
         } else {
@@ -125,5 +133,6 @@ class StitchTrimActivity : BindingActivity<ActivityStitchTrimBinding>() {
         valueAnimator.interpolator = AccelerateDecelerateInterpolator()
         valueAnimator.duration = 2000
         valueAnimator.start()
+        shakeAnimators.add(valueAnimator)
     }
 }

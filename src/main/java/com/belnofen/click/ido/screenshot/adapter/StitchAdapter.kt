@@ -79,6 +79,8 @@ class StitchAdapter : RecyclerView.Adapter<ViewHolder>(), ActionCallback {
 
         if (bitmaps.size == 2) {
             holder.binding.deleteButton.visibility = View.INVISIBLE
+        } else {
+            holder.binding.deleteButton.visibility = View.VISIBLE
         }
 
         // The first item hides previous and the last hides next, showing the other again for a

@@ -46,8 +46,9 @@ class TrimBottomView : AppCompatImageView {
         if (offsetY > 0) {
             offsetY = 0
             lastY = -1
-        } else if (offsetY < offsetY - bitmap!!.height) { //向上滑动始终要Y轴显示-图片高度的内容
-            offsetY -= bitmap!!.height
+        } else if (offsetY < 10 - bitmap!!.height) { //向上滑动始终要Y轴显示-图片高度的内容
+            // As getRemainTop, at least 10 rows stay below the crop.
+            offsetY = 10 - bitmap!!.height
         }
         //上边距和下边距不在一个平面并且有底边的时候要有碰撞
         val bottomRemain = (bitmap!!.height - topMargin - bottomMargin)

@@ -44,8 +44,9 @@ class TrimTopView : AppCompatImageView {
         //控制不能上滑
         if (offsetY <= height - bitmap!!.height) {
             offsetY = height - bitmap!!.height
-        } else if (offsetY >= height) {
-            offsetY = height
+        } else if (offsetY >= height - 10) {
+            // As getRemainBottom, at least 10 rows stay above the crop.
+            offsetY = height - 10
         }
 
         //上边距和下边距不在一个平面并且有低边的时候要有碰撞

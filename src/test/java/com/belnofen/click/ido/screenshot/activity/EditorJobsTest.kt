@@ -142,6 +142,18 @@ class EditorJobsTest {
     }
 
     @Test
+    fun aNewIntentShowsItsOwnPicture() {
+        val first = Intent(app, EditImgActivity::class.java).putExtra("imagename", jpeg(3000, 1000))
+        val editor = Robolectric.buildActivity(EditImgActivity::class.java, first).setup()
+        idle { editor.get().findViewById<ImageViewTouch>(R.id.itemImageView).drawable is FastBitmapDrawable }
+        // The popup's edit of a new shot reaches the open editor
+        vm.currentBitmap.value = quarters(60, 40)
+        editor.newIntent(Intent(app, EditImgActivity::class.java).putExtra("imagename", "").putExtra("is_pop", true))
+        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        assertEquals(60, shown(editor.get()).width)
+    }
+
+    @Test
     fun paintsInTheChosenColourAndWidthAndUndoes() {
         // A picture under a quarter of the frame is shown at four times its size, not fitted to it
         val a = open(jpeg(60, 40))
