@@ -21,8 +21,8 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     enum class ShowMode { SHOW_ALWAYS }
 
-    /** FIT_IMAGE: a free frame that starts on the whole image; the others keep width:height. */
-    enum class CropMode(val ratio: Float) { FIT_IMAGE(0f), RATIO_3_4(3f / 4f), RATIO_16_9(16f / 9f) }
+    /** FREE: a frame of any shape that starts on the whole image; the other keeps width:height. */
+    enum class CropMode(val ratio: Float) { FREE(0f), RATIO_16_9(16f / 9f) }
 
     enum class RotateDegrees(val degrees: Int) { ROTATE_90D(90), ROTATE_M90D(-90) }
 

@@ -73,6 +73,13 @@ class ViewerJobsTest {
             assertEquals(listOf(EditImgActivity::class.java.name, path, true), listOf(edit.component!!.className, edit.getStringExtra("imagename"), edit.getBooleanExtra("is_pop", false)))
             assertTrue(it.isFinishing)
         }
+        // A file the media scanner can't index is still offered to share
+        shadowOf(app).clearNextStartedActivities()
+        start(cls, "imagename", File(app.cacheDir, "shot.webp").path).get().let {
+            click(it, R.id.pop_share_layout)
+            waitFor { shadowOf(it).peekNextStartedActivityForResult() != null }
+            assertEquals(Intent.ACTION_CHOOSER, shadowOf(it).nextStartedActivityForResult.intent.action)
+        }
         val popup = start(cls, "imagename", path)
         click(popup.get(), R.id.pop_delete_layout)
         confirmDialog()

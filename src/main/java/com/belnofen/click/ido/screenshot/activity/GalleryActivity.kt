@@ -93,6 +93,7 @@ class GalleryActivity : BaseActivity() {
                 activity.findViewById<TextView>(R.id.gallery_share).isEnabled = true
             } catch (ignore: Exception) {
                 Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show()
+                activity.findViewById<TextView>(R.id.gallery_share).isEnabled = true
 
             }
         }

@@ -96,8 +96,10 @@ class ShowImgActivity : BaseActivity() {
             .load(path)
             .listener(object : RequestListener<Bitmap> {
                 // Returning true marks the failure as handled, so the target gets no error
-                // callback and bitmap stays null.
+                // callback. With no picture to edit, the screen closes as for a null bitmap.
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                    Toast.makeText(this@ShowImgActivity, resources.getString(R.string.failed_open_picture), Toast.LENGTH_SHORT).show()
+                    finish()
                     return true
                 }
 
@@ -201,11 +203,11 @@ class ShowImgActivity : BaseActivity() {
             }
         }
 
-        // Cancel shows the loaded bitmap again and clears cutting if it is set, otherwise
-        // rotating. It then resets that mode's option icons and returns to edit mode.
+        // Cancel shows the last confirmed edit again and clears the flag of the mode it leaves. It
+        // then resets that mode's option icons and returns to edit mode.
         findViewById<ImageView>(R.id.cancel_img).setOnClickListener {
-            findViewById<CropImageView>(R.id.cropImageView).setImageBitmap(bitmap)
-            if (cutting) {
+            findViewById<CropImageView>(R.id.cropImageView).setImageBitmap(editBitmap)
+            if (mode == MODE_CUT_ITEM) {
                 cutting = false
             } else {
                 rotating = false
@@ -299,6 +301,8 @@ class ShowImgActivity : BaseActivity() {
                         } else if (ScreenshotFileUtils.deleteAndNotify(imageName!!, this@ShowImgActivity)) {
                             UMPostUtils.onEvent(this@ShowImgActivity, StatEvents.AppConstants.deleteClickEvent())
                             finish()
+                        } else {
+                            Toast.makeText(this@ShowImgActivity, resources.getString(R.string.delete_failed), Toast.LENGTH_LONG).show()
                         }
                     }
 
@@ -428,7 +432,7 @@ class ShowImgActivity : BaseActivity() {
             findViewById<ImageView>(R.id.cut_one_img).setImageResource(R.mipmap.img_1_1_normal)
             findViewById<ImageView>(R.id.cut_two_img).setImageResource(R.mipmap.img_2_3_normal)
             findViewById<ImageView>(R.id.cut_three_img).setImageResource(R.mipmap.img_16_9_normal)
-            findViewById<CropImageView>(R.id.cropImageView).setCropMode(CropImageView.CropMode.FIT_IMAGE)
+            findViewById<CropImageView>(R.id.cropImageView).setCropMode(CropImageView.CropMode.FREE)
         }
 
         findViewById<LinearLayout>(R.id.cut_one_custom).setOnClickListener {
@@ -446,7 +450,7 @@ class ShowImgActivity : BaseActivity() {
             findViewById<ImageView>(R.id.cut_one_img).setImageResource(R.mipmap.img_1_1_normal)
             findViewById<ImageView>(R.id.cut_two_img).setImageResource(R.mipmap.img_2_3_pressed)
             findViewById<ImageView>(R.id.cut_three_img).setImageResource(R.mipmap.img_16_9_normal)
-            findViewById<CropImageView>(R.id.cropImageView).setCropMode(CropImageView.CropMode.RATIO_3_4)
+            findViewById<CropImageView>(R.id.cropImageView).setCustomRatio(2, 3)
         }
 
         findViewById<LinearLayout>(R.id.cut_three_custom).setOnClickListener {

@@ -214,8 +214,8 @@ class ImageListAdapter(
                     adContainer.visibility = View.VISIBLE
                     TTAdvUtil.loadExpressListImgAdapterTTTwo(context.applicationContext, object : PreloadExpress_API_TT.TTExpressLoadListener {
                         override fun onLoad(type: Int) {
-                            // Shown only after the load reports success; load errors are ignored,
-                            // so the placeholder stays visible.
+                            // Shown only after the load reports success; a load error hides the
+                            // placeholder.
                             TTAdvUtil.showExpressListImgAdapterTT(container,
                                 object : PreloadExpress_API_TT.TTExpressInteractionListener {
                                     override fun onError(errorNum: Int, errorStr: String?) {
@@ -253,7 +253,9 @@ class ImageListAdapter(
                             TTAdvUtil.bindListImgDislike(context as FragmentActivity, container)
                         }
 
-                        override fun onError(errorNum: Int, errorStr: String?) {}
+                        override fun onError(errorNum: Int, errorStr: String?) {
+                            adContainer.visibility = View.GONE
+                        }
                     })
                 }
             }

@@ -200,11 +200,12 @@ class ListImgAdapter(private val context: Context, imgPaths: ArrayList<String>) 
             adFrame.visibility = View.VISIBLE
             TTAdvUtil.loadExpressListImgAdapterTTTwo(context.applicationContext, object: PreloadExpress_API_TT.TTExpressLoadListener {
                 override fun onError(code: Int, message: String?) {
+                    adFrame.visibility = View.GONE
                 }
 
                 override fun onLoad(type: Int) {
-                    // Showing happens only after the load succeeds. A failed load leaves the
-                    // placeholder frame visible.
+                    // Showing happens only after the load succeeds. A failed load hides the
+                    // placeholder frame.
                     TTAdvUtil.showExpressListImgAdapterTT(adContainer,
                         object : PreloadExpress_API_TT.TTExpressInteractionListener {
                             override fun onObShow(type: Int) {

@@ -47,11 +47,11 @@ class ListImgFragment : Fragment() {
     }
 
     /**
-     * The first result builds the grid and the adapter; later results only replace the adapter's
-     * paths.
+     * The first result for a view builds the grid and the adapter; later results only replace the
+     * adapter's paths.
      */
     private fun showImages(paths: ArrayList<String>) {
-        if (adapter == null) {
+        if (recyclerView!!.adapter == null) {
             val layoutManager = GridLayoutManager(activity, 3)
             recyclerView!!.layoutManager = layoutManager
             adapter = ListImgAdapter(requireActivity(), paths)

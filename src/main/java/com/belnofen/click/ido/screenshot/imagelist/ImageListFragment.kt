@@ -78,7 +78,7 @@ class ImageListFragment : Fragment() {
     }
 
     private fun showImages(images: ArrayList<String>) {
-        if (adapter == null) {
+        if (recyclerView!!.adapter == null) {
             val layoutManager = GridLayoutManager(activity, 3)
             recyclerView!!.layoutManager = layoutManager
             adapter = ImageListAdapter(requireActivity(), images)

@@ -65,10 +65,10 @@ object SystemUtil {
         }
 
         /**
-         * The share chooser opens only after the scan yields a content URI. The connection is
-         * released afterwards.
+         * The share chooser opens once the scan is done, with the content URI it yields (null for a
+         * file it can't index). The connection is released afterwards.
          */
-        override fun onScanCompleted(path: String?, uri: Uri) {
+        override fun onScanCompleted(path: String?, uri: Uri?) {
             intent.putExtra(Intent.EXTRA_STREAM, uri)
             activity.startActivityForResult(Intent.createChooser(intent, "分享到"), requestCode)
             connection.disconnect()

@@ -75,6 +75,11 @@ class ShowImgJobsTest {
         assertEquals("", byPath.findViewById<TextView>(R.id.show_activity_title).text.toString())
         assertEquals(0.5f, ratio(crop(byPath).getCroppedBitmap()), 0.05f)
 
+        val unreadable = start { putExtra("imagename", File(app.cacheDir, "none.png").path) }.get()
+        waitFor { unreadable.isFinishing }
+        assertEquals(app.getString(R.string.failed_open_picture), ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+
         val neither = open {}
         assertTrue(neither.isFinishing)
         assertEquals(app.getString(R.string.failed_open_picture), ShadowToast.getTextOfLatestToast())
@@ -111,7 +116,7 @@ class ShowImgJobsTest {
         val a = open { putExtra("imagename", image("crop")) }
         click(a, R.id.edit_layout, R.id.cutLayout)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.ok_img).visibility)
-        for ((id, r) in listOf(R.id.cut_item_custom to 2f, R.id.cut_one_custom to 1f, R.id.cut_two_custom to 0.75f, R.id.cut_three_custom to 16f / 9)) {
+        for ((id, r) in listOf(R.id.cut_item_custom to 2f, R.id.cut_one_custom to 1f, R.id.cut_two_custom to 2f / 3, R.id.cut_three_custom to 16f / 9)) {
             click(a, id)
             assertEquals(r, ratio(crop(a).getCroppedBitmap()), 0.05f)
         }

@@ -13,6 +13,7 @@ import com.belnofen.click.ido.screenshot.R
 import com.belnofen.click.ido.screenshot.activity.GalleryActivity
 import com.belnofen.click.ido.screenshot.activity.MainActivity
 import com.belnofen.click.ido.screenshot.activity.ShowImgActivity
+import com.belnofen.click.ido.screenshot.imagelist.ImageListFragment
 import com.belnofen.click.ido.screenshot.util.StatEvents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -91,5 +92,19 @@ class GalleryFragmentsJobsTest {
         val started = tap(main, grid, 0)
         assertEquals(GalleryActivity::class.java.name, started.component!!.className)
         assertEquals(0, started.getIntExtra("postion", -1))
+    }
+
+    @Test
+    fun bothGridsListAgainWhenTheirViewIsRebuilt() {
+        shot("r1.jpg", 200, 200, 10)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        for ((fragment, grid) in listOf(ListImgFragment() to R.id.recycler_view, ImageListFragment() to R.id.recyclerview)) {
+            val main = host(fragment)
+            waitFor { fragment.requireView().findViewById<RecyclerView>(grid).adapter?.itemCount == 1 }
+            // As on a return from the back stack: the view goes, the fragment stays
+            main.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+            main.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+            waitFor { fragment.requireView().findViewById<RecyclerView>(grid).adapter?.itemCount == 1 }
+        }
     }
 }
