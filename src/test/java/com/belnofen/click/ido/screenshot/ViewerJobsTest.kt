@@ -67,7 +67,8 @@ class ViewerJobsTest {
             shadowOf(it).receiveResult(Intent(Intent.ACTION_CHOOSER), Activity.RESULT_OK, null)
             assertTrue(it.isFinishing)
         }
-        start(cls, "imagename", path).get().let {
+        // Opened again for a newer shot while it still shows this one: the buttons act on the newer
+        start(cls, "imagename", File(app.cacheDir, "older.jpg").path).apply { newIntent(Intent(app, cls).putExtra("imagename", path)) }.get().let {
             click(it, R.id.pop_edit_layout)
             val edit = shadowOf(it).nextStartedActivity
             assertEquals(listOf(EditImgActivity::class.java.name, path, true), listOf(edit.component!!.className, edit.getStringExtra("imagename"), edit.getBooleanExtra("is_pop", false)))
@@ -124,6 +125,14 @@ class ViewerJobsTest {
         confirmDialog()
         assertFalse(File(saved).exists())
         assertEquals(app.getString(R.string.delete_file_succeed), ShadowToast.getTextOfLatestToast())
+
+        // A single page is saved as it is, and the buttons act on that file
+        appViewModel().bitmaps.value = arrayListOf(page(0))
+        shadowOf(app).clearNextStartedActivities()
+        start(cls, "red_view_index", 40).get().let {
+            click(it, R.id.long_share)
+            assertEquals("60x300", BitmapSaver.getImageSize(sharedFile(it, 233)).toString())
+        }
     }
 
     @Test

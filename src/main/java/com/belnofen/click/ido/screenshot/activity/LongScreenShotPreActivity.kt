@@ -105,10 +105,12 @@ class LongScreenShotPreActivity : BaseActivity() {
             val sb = ScreenshotFileUtils.newLongScreenshotName()
             imagePath = ScreenshotFileUtils.getScreenshotDir() + sb
             val bitmaps = viewModel.bitmaps.value!!
-            // A single bitmap is shown as it is, without the merge task or a save to imagePath.
+            // A single bitmap needs no merge: it is saved to imagePath as it is and shown.
             if (bitmaps.size > 1) {
                 ImageMergeTask().execute(viewModel.bitmaps.value!!)
             } else {
+                BitmapSaver.saveBitmap(bitmaps[0], imagePath, Bitmap.CompressFormat.JPEG)
+                ScreenshotFileUtils.scanFile(applicationContext, imagePath)
                 (findViewById<View>(R.id.long_pre_photoView) as SubsamplingScaleImageView)
                         .setImage(ImageSource.bitmap(viewModel.bitmaps.value!![0]))
             }

@@ -51,8 +51,9 @@ class ScreenshotPopupActivity :BaseActivity(){
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // Re-runs setup so a repeated launch shows the current bitmap.
+        // Re-runs setup so a repeated launch shows the current bitmap and acts on its file.
         if (intent != null) {
+            setIntent(intent)
             initViews()
         }
     }

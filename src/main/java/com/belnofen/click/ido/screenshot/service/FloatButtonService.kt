@@ -83,6 +83,8 @@ class FloatButtonService : Service() {
     }
 
     private fun getMediaProjection(): Boolean {
+        // A projection still held (a long session, a shot in progress) is let go first.
+        release()
         mWidth = ScreenMetrics.getScreenWidth(applicationContext)
         mHeight = ScreenMetrics.getScreenHeight(applicationContext)
 
@@ -306,11 +308,12 @@ class FloatButtonService : Service() {
                 }
                 if (mLongScreenshot) {
                     if (!AppSettings.isShowLongGuideOn(applicationContext)) {
-                        // With the long guide setting off, the held grant is dropped, so reset()
-                        // sends "has_media" as false and GetMediaProjectionActivity handles the
-                        // long screenshot from scratch.
+                        // With the long guide setting off, the held grant is dropped and the
+                        // projection just made is released, so reset() sends "has_media" as false
+                        // and GetMediaProjectionActivity handles the long screenshot from scratch.
                         mResultIntent = null
                         mResultCode = 0
+                        release()
                         reset(mLongScreenshot)
                         return
                     }
@@ -373,10 +376,13 @@ class FloatButtonService : Service() {
                         }
 
                         override fun onError() {
-                            // The window is only reshown for normal shots. Either way the long
-                            // mode flag is reset and resources are released.
+                            // A normal shot reshows the window; a long session is ended as on
+                            // complete. Either way the long mode flag is reset and resources are
+                            // released.
                             if (!mLongScreenshot) {
                                 mFloatButtonWindow!!.showButton()
+                            } else {
+                                setLongScreenshotComplete()
                             }
                             mLongScreenshot = false
                             release()
@@ -447,6 +453,11 @@ class FloatButtonService : Service() {
         super.onDestroy()
         longScreenshotBitmapList.clear()
         appViewModel.clearBitmaps()
+        release()
+        mFloatButtonWindow?.removeButton()
+        mFloatButtonWindow?.removeLongButton()
+        touchWindow?.removeFloatView()
+        mCameraSound.release()
         NotificationHelper.cancelNotification()
         unregisterReceiver(mReceiver)
         mScreenshotManage = null

@@ -227,5 +227,38 @@ class CaptureJobsTest {
         assertEquals(listOf(bubble), windows)
         assertEquals(View.VISIBLE, bubble.visibility)
         assertNull(ShadowScreen.display)
+
+        // A page the screen never sends ends the session with the bubble back
+        tap(bubble.findViewById(R.id.float_long_btn)); idle()
+        touch(windows[2], MotionEvent.ACTION_OUTSIDE)
+        idle(200)
+        toast(2131755189)
+        assertEquals(listOf(bubble), windows)
+        assertEquals(View.VISIBLE, bubble.visibility)
+    }
+
+    @Test
+    fun screenAndWindowsAreLetGoWhenNotUsed() {
+        // The first long shot, with a grant held from a shot before, asks again (to show the
+        // guide) and holds no screen meanwhile
+        AppSettings.setShowLongGuideOn(app, false)
+        start()
+        val bubble = windows.single()
+        tap(bubble.findViewById(R.id.float_cut_btn)); idle()
+        grant(started())
+        idle(200)
+        tap(bubble.findViewById(R.id.float_long_btn)); idle()
+        assertNull(ShadowScreen.display)
+        val ask = started()
+        assertEquals(true, ask.getBooleanExtra("is_long", false))
+
+        // A stopped service takes its windows down and lets the screen go
+        AppSettings.setShowLongGuideOn(app, true)
+        grant(ask)
+        assertEquals(3, windows.size)
+        assertNotNull(ShadowScreen.display)
+        service.destroy()
+        assertTrue(windows.isEmpty())
+        assertNull(ShadowScreen.display)
     }
 }
