@@ -122,7 +122,7 @@ class GeTuiIntentService : GTIntentService() {
                 intent.data = Uri.parse(contentUrl)
                 context.startActivity(intent)
             }
-            openWeb = false
+            openWeb = TextUtils.isEmpty(deepLink)
         } catch (e: Exception) {
             e.printStackTrace()
             openWeb = true
@@ -170,7 +170,7 @@ class GeTuiIntentService : GTIntentService() {
                 val trimmedPath = wxPath.replace(" ","")
                     .replace("\n","")
                 if (trimmedPath != " " && trimmedPath != ""){
-                    req.path = wxPath
+                    req.path = trimmedPath
                 } else {
                     req.path = ""
                 }

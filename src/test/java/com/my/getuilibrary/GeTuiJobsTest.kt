@@ -71,6 +71,9 @@ class GeTuiJobsTest {
         val browser = shadowOf(app).nextStartedActivity
         assertEquals("org.system.browser", browser.component!!.packageName)
         assertEquals(Uri.parse("http://example.com/p"), browser.data)
+        // No app link at all: the page opens
+        message("""{"openMode":"app","uri":"","url":"http://example.com/q"}""")
+        assertEquals(Uri.parse("http://example.com/q"), shadowOf(app).nextStartedActivity.data)
 
         installActivity("org.demo", 0, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("demo") })
         message(json)

@@ -73,11 +73,14 @@ class GalleryJobsTest {
     }
 
     @Test
-    fun gridWithoutPermissionOffersRetry() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun gridWithoutPermissionOffersRetryAlsoAfterTheScreenIsRecreated() {
+        // Recreated as on rotation: the tabs' fragments come back from the saved state
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().recreate().get()
         waitFor { main.findViewById<View>(R.id.liner_empty)?.visibility == View.VISIBLE }
         main.findViewById<View>(R.id.retry_permission).performClick()
-        assertTrue(shadowOf(main).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        val request = shadowOf(main).lastRequestedPermission
+        assertTrue(request.requestedPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { -1 })
     }
 
     @Test

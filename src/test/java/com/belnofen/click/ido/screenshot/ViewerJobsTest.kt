@@ -152,6 +152,10 @@ class ViewerJobsTest {
         CommonDialogs.dismissDialog()
         assertFalse(confirm.isShowing)
 
+        // Without a listener the buttons do nothing
+        CommonDialogs.showConfirmDialog(host, "删除", "确定删除？", "确定", "取消", false, null)
+        listOf(R.id.tv_select_dialog_ok, R.id.tv_select_dialog_cancel).forEach { ShadowDialog.getLatestDialog().findViewById<View>(it).performClick() }
+
         CommonDialogs.showMessageDialog(host, "加载中...")
         assertEquals("加载中...", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_dialog_message).text)
         val bar = CommonDialogs.showProgressDialog(host, "正在计算中...")

@@ -64,10 +64,11 @@ class MainActivity : BaseActivity() {
             startActivity(Intent(this, AppWallActivity::class.java))
         }
 
-        // Each fragment is created only if missing. The order of the add calls sets the pager
-        // index, and the titles and icons must follow that same order.
+        // Each fragment is created only if missing; after a recreation the pager's restored ones are
+        // taken. The order of the add calls sets the pager index, and the titles and icons must
+        // follow that same order.
         if (galleryFragment == null) {
-            galleryFragment = ImageListFragment()
+            galleryFragment = supportFragmentManager.fragments.filterIsInstance<ImageListFragment>().firstOrNull() ?: ImageListFragment()
             galleryFragment!!.setClickListener{
                 super@MainActivity.requestAppPermissions()
             }
@@ -75,7 +76,7 @@ class MainActivity : BaseActivity() {
         }
 
         if (settingFragment == null) {
-            settingFragment = SettingFragment()
+            settingFragment = supportFragmentManager.fragments.filterIsInstance<SettingFragment>().firstOrNull() ?: SettingFragment()
             fragments.add(settingFragment as SettingFragment)
         }
 

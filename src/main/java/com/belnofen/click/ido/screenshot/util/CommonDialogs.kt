@@ -38,15 +38,14 @@ object CommonDialogs {
         currentDialog!!.show()
     }
     /**
-     * The view argument is not used. The listener must be non-null by the time a button is tapped,
-     * or the !! throws.
+     * The view argument is not used. Without a listener a tap does nothing.
      */
     private fun notifyOk(listener: DialogClickListener?, view: View) {
-        listener!!.onConfirm()
+        listener?.onConfirm()
     }
 
     private fun notifyCancel(listener: DialogClickListener?, view: View) {
-        listener!!.onCancel()
+        listener?.onCancel()
     }
 
     /**
