@@ -48,10 +48,10 @@ class EditImgActivity : BaseActivity() {
     private var paintBar: View? = null
 
     private var mosaicView: MosaicView? = null
-    private var mainToolsView: View? = null
+    private var mosaicBar: View? = null
 
     private var cropView: CropImageView? = null
-    private var cropBar: View? = null
+    private var rotateBar: View? = null
 
     private var currentBitmap: Bitmap? = null
     private var colorGroup: ColorGroup? = null
@@ -85,8 +85,8 @@ class EditImgActivity : BaseActivity() {
         cropView = findViewById(R.id.crop_view)
 
         paintBar = findViewById(R.id.paintListView)
-        mainToolsView = findViewById(R.id.mosaicListView)
-        cropBar = findViewById(R.id.rotateListView)
+        mosaicBar = findViewById(R.id.mosaicListView)
+        rotateBar = findViewById(R.id.rotateListView)
 
         colorGroup = paintBar?.findViewById(R.id.cg_color)
 
@@ -107,7 +107,7 @@ class EditImgActivity : BaseActivity() {
 
         val navigation = findViewById<BottomNavigationView>(R.id.edit_nav_view)
         navigation.setOnNavigationItemSelectedListener { item ->
-            var rs = true
+            var selected = true
             when (item.itemId) {
                 R.id.navigation_mosaic -> {
                     selectMode(1)
@@ -119,9 +119,9 @@ class EditImgActivity : BaseActivity() {
                     selectMode(2)
                 }
                 else -> {
-                    // Rotation is allowed only when mosaicView.a() and paintView.b() are both
+                    // Rotation is allowed only when mosaicView.hasDrawing() and paintView.hasDrawing() are both
                     // false. Returning false keeps the rotate tab from being selected.
-                    if (!mosaicView!!.a() && !paintView!!.b()) {
+                    if (!mosaicView!!.hasDrawing() && !paintView!!.hasDrawing()) {
                         selectMode(3)
                     } else {
                         UMPostUtils.onEvent(applicationContext, "rotate_toast")
@@ -130,11 +130,11 @@ class EditImgActivity : BaseActivity() {
                             resources.getString(2131755183),
                             Toast.LENGTH_SHORT
                         ).show()
-                        rs = false
+                        selected = false
                     }
                 }
             }
-            rs
+            selected
         }
         // Red is the default brush colour. The listener below also maps any unrecognised button id
         // to red.
@@ -146,16 +146,15 @@ class EditImgActivity : BaseActivity() {
 
         // "imagename" is required even when "is_pop" is true. A missing extra throws here.
         val fileName = intent.getStringExtra("imagename")!!
-        val onCurrent = intent.getBooleanExtra("is_pop", false)
-        loadImage(fileName, onCurrent)
+        val useCurrentBitmap = intent.getBooleanExtra("is_pop", false)
+        loadImage(fileName, useCurrentBitmap)
     }
 
-    private fun loadImage(fileName: String, onCurrent: Boolean) {
-        if (onCurrent) {
+    private fun loadImage(fileName: String, useCurrentBitmap: Boolean) {
+        if (useCurrentBitmap) {
             // Takes the bitmap from the shared view model instead of a file. This throws if none
             // has been set.
-            val bitmap = appViewModel.currentBitmap.value!!
-            setImage(bitmap)
+            setImage(appViewModel.currentBitmap.value!!)
         } else {
             loadImageFile(fileName)
         }
@@ -203,7 +202,7 @@ class EditImgActivity : BaseActivity() {
             finish()
         } else {
             CommonDialogs.dismissDialog()
-            paintView?.a(currentBitmap!!.width, currentBitmap!!.height)
+            paintView?.resetLayer(currentBitmap!!.width, currentBitmap!!.height)
             findViewById<ImageViewTouch>(R.id.itemImageView).setScaleEnabled(false)
             findViewById<ImageViewTouch>(R.id.itemImageView).setImageBitmap(currentBitmap)
             findViewById<ImageViewTouch>(R.id.itemImageView).setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN)
@@ -259,10 +258,10 @@ class EditImgActivity : BaseActivity() {
 
     private fun showPaintTools(bitmap: Bitmap) {
         findViewById<ImageViewTouch>(R.id.itemImageView).setImageBitmap(bitmap)
-        cropBar?.visibility = View.GONE
+        rotateBar?.visibility = View.GONE
         // The mosaic view stays visible in paint mode, so mosaic strokes remain on screen under
         // the paint layer.
-        mainToolsView?.visibility = View.GONE
+        mosaicBar?.visibility = View.GONE
         cropView?.visibility = View.GONE
         paintView?.visibility = View.VISIBLE
         mosaicView?.visibility = View.VISIBLE
@@ -289,7 +288,7 @@ class EditImgActivity : BaseActivity() {
         if (edited) {
             if (paintView?.getBitmapWidthSize() != bitmap.width) {
                 if (paintView?.getBitmapHeightSize() != bitmap.height) {
-                    paintView?.a(bitmap.width, bitmap.height)
+                    paintView?.resetLayer(bitmap.width, bitmap.height)
                 }
             }
         }
@@ -320,15 +319,15 @@ class EditImgActivity : BaseActivity() {
         }
         findViewById<ImageView>(R.id.paint_revoke_img).setOnClickListener {
             UMPostUtils.onEvent(applicationContext, "label_repeal")
-            paintView?.c()
+            paintView?.undo()
         }
     }
 
     private fun showMosaicTools(bitmap: Bitmap) {
         paintBar?.visibility = View.GONE
-        cropBar?.visibility = View.GONE
+        rotateBar?.visibility = View.GONE
         cropView?.visibility = View.GONE
-        mainToolsView?.visibility = View.VISIBLE
+        mosaicBar?.visibility = View.VISIBLE
         paintView?.visibility = View.VISIBLE
         mosaicView?.visibility = View.VISIBLE
         paintView?.setIsOperation(false)
@@ -358,15 +357,15 @@ class EditImgActivity : BaseActivity() {
         }
         findViewById<LinearLayout>(R.id.mosaic_revoke).setOnClickListener {
             UMPostUtils.onEvent(applicationContext, "mosaic_repeal")
-            mosaicView?.c()
+            mosaicView?.undo()
         }
     }
 
     private fun showCropTools(bitmap: Bitmap) {
         findViewById<ImageViewTouch>(R.id.itemImageView).setImageBitmap(bitmap)
         paintBar?.visibility = View.GONE
-        cropBar?.visibility = View.GONE
-        mainToolsView?.visibility = View.GONE
+        rotateBar?.visibility = View.GONE
+        mosaicBar?.visibility = View.GONE
         paintView?.visibility = View.VISIBLE
         mosaicView?.visibility = View.VISIBLE
         cropView?.visibility = View.VISIBLE
@@ -384,9 +383,9 @@ class EditImgActivity : BaseActivity() {
     }
 
     private fun showRotateTools() {
-        mainToolsView?.visibility = View.GONE
+        mosaicBar?.visibility = View.GONE
         paintBar?.visibility = View.GONE
-        cropBar?.visibility = View.VISIBLE
+        rotateBar?.visibility = View.VISIBLE
         cropView?.visibility = View.GONE
         paintView?.setIsOperation(false)
         mosaicView?.setIsOperation(false)
@@ -401,8 +400,7 @@ class EditImgActivity : BaseActivity() {
             findViewById<ImageView>(R.id.turn_lift_img).setImageResource(2131558447)
             findViewById<ImageView>(R.id.turn_right_img).setImageResource(2131558449)
             currentBitmap = BitmapFlipper.flip(currentBitmap!!, true)
-            val itemImageView = findViewById<ImageViewTouch>(R.id.itemImageView)
-            itemImageView?.setImageBitmap(currentBitmap)
+            findViewById<ImageViewTouch>(R.id.itemImageView)?.setImageBitmap(currentBitmap)
         }
 
         findViewById<LinearLayout>(R.id.top_bottom_layout).setOnClickListener {
@@ -413,8 +411,7 @@ class EditImgActivity : BaseActivity() {
             findViewById<ImageView>(R.id.turn_lift_img).setImageResource(2131558447)
             findViewById<ImageView>(R.id.turn_right_img).setImageResource(2131558449)
             currentBitmap = BitmapFlipper.flip(currentBitmap!!, false)
-            val itemImageView = findViewById<ImageViewTouch>(R.id.itemImageView)
-            itemImageView?.setImageBitmap(currentBitmap)
+            findViewById<ImageViewTouch>(R.id.itemImageView)?.setImageBitmap(currentBitmap)
         }
 
         findViewById<LinearLayout>(R.id.turn_lift_layout).setOnClickListener {
@@ -443,8 +440,8 @@ class EditImgActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        paintView?.a()
-        mosaicView?.b()
+        paintView?.releaseLayer()
+        mosaicView?.releaseLayer()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -458,10 +455,10 @@ class EditImgActivity : BaseActivity() {
     }
 
     private fun handleBack() {
-        // Asks before leaving when paintView.b() or mosaicView.a() is true, when crop mode is
+        // Asks before leaving when paintView.hasDrawing() or mosaicView.hasDrawing() is true, when crop mode is
         // active with its view visible, or after any flip or rotation. Otherwise it finishes at
         // once.
-        if (paintView!!.b() || mosaicView!!.a() || (mode == 2 && (if (cropView != null) cropView!!.getVisibility() == View.VISIBLE else false)) || edited) {
+        if (paintView!!.hasDrawing() || mosaicView!!.hasDrawing() || (mode == 2 && (if (cropView != null) cropView!!.getVisibility() == View.VISIBLE else false)) || edited) {
             val title = resources.getString(R.string.save_text)
             val content = resources.getString(R.string.issave)
             val positive = resources.getString(R.string.ok_text)
@@ -513,8 +510,8 @@ class EditImgActivity : BaseActivity() {
             setIntent(intent)
             initViews()
             val fileName = intent.getStringExtra("imagename")!!
-            val onCurrent = intent.getBooleanExtra("is_pop", false)
-            loadImage(fileName, onCurrent)
+            val useCurrentBitmap = intent.getBooleanExtra("is_pop", false)
+            loadImage(fileName, useCurrentBitmap)
             // Any value outside 0–3 takes the else branch. That resets mode to -1, so the next
             // selectMode call rebuilds its tool even if it matches the earlier one. This has no
             // effect while currentBitmap is still null.
@@ -524,10 +521,10 @@ class EditImgActivity : BaseActivity() {
 
     /**
      * Save pipeline, step one. The mosaic layer is drawn into a bitmap, then deliverResult passes
-     * that to PaintMergeTask when paintView.b() is true, then to CropTask when mode is 2, and
+     * that to PaintMergeTask when paintView.hasDrawing() is true, then to CropTask when mode is 2, and
      * finally to saveImage. mosaicView must be non-null when this is built.
      */
-    private inner class MosaicDrawTask(matrix: Matrix) : MatrixTransformTask(matrix, mosaicView!!.a()) {
+    private inner class MosaicDrawTask(matrix: Matrix) : MatrixTransformTask(matrix, mosaicView!!.hasDrawing()) {
 
         /**
          * The mosaic layer is drawn at the origin with no matrix applied, and save/restore leaves
@@ -548,7 +545,7 @@ class EditImgActivity : BaseActivity() {
         override fun deliverResult(result: Bitmap) {
             currentBitmap = result
             findViewById<ImageViewTouch>(R.id.itemImageView).setImageBitmap(currentBitmap)
-            if (paintView!!.b()) {
+            if (paintView!!.hasDrawing()) {
                 paintMergeTask = PaintMergeTask()
                 paintMergeTask!!.execute(currentBitmap)
             } else {
@@ -663,10 +660,8 @@ class EditImgActivity : BaseActivity() {
             appViewModel.loadImages(applicationContext)
 
             // Show a full-screen video ad before leaving when allowed; the ad closes the screen itself
-            val isads = AdsUtils.canShowAds(applicationContext)
-            if (isads) {
-                val gdt = KGSManager.GDT
-                if (KGSManager.getKGStatus(gdt, applicationContext)) {
+            if (AdsUtils.canShowAds(applicationContext)) {
+                if (KGSManager.getKGStatus(KGSManager.GDT, applicationContext)) {
                     loadFullVideo()
                     return@postDelayed
                 }

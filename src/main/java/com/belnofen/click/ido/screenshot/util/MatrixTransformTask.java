@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.os.AsyncTask;
+import android.os.Build;
 
 /**
  * The work runs in doInBackground off the main thread. The result reaches deliverResult through
@@ -31,10 +32,10 @@ public abstract class MatrixTransformTask extends AsyncTask<Bitmap, Void, Bitmap
             float[] values = new float[9];
             matrix.getValues(values);
             // The inverse of the given matrix is what gets drawn, not the matrix itself.
-            MatrixValues mv = new MatrixValues(values).invert();
+            MatrixValues inverse = new MatrixValues(values).invert();
 
             Matrix transform = new Matrix();
-            transform.setValues(mv.toArray());
+            transform.setValues(inverse.toArray());
 
             drawTransformed(canvas, transform);
             // Inside this branch applyTransform is always true, so the overlay is always returned.
@@ -62,7 +63,7 @@ public abstract class MatrixTransformTask extends AsyncTask<Bitmap, Void, Bitmap
         super.onCancelled();
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     protected void onCancelled(Bitmap bitmap) {
         super.onCancelled(bitmap);

@@ -18,13 +18,12 @@ class ColorGroup : RadioGroup {
     }
 
     fun setCheckColor(color: Int) {
-        val childCount: Int = getChildCount()
         for (i in 0 until childCount) {
             // Only the first child with a matching color is checked; if none matches, the current
             // selection is left as it is.
-            val childAt = getChildAt(i) as ColorRadio
-            if (childAt.color == color) {
-                childAt.isChecked = true
+            val radio = getChildAt(i) as ColorRadio
+            if (radio.color == color) {
+                radio.isChecked = true
                 return
             }
         }

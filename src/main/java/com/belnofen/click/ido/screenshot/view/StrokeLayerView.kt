@@ -46,7 +46,7 @@ abstract class StrokeLayerView(context: Context, attrs: AttributeSet?) : View(co
     }
 
     /** Undoes the last stroke. */
-    fun c() {
+    fun undo() {
         if (strokes.isEmpty()) return
         strokes.removeAt(strokes.size - 1)
         val layer = layer ?: return

@@ -20,10 +20,10 @@ class MosaicView(context: Context, attrs: AttributeSet?) : StrokeLayerView(conte
     private var brushWidth = 80
 
     /** Whether any stroke is drawn. */
-    fun a(): Boolean = hasStrokes()
+    fun hasDrawing(): Boolean = hasStrokes()
 
     /** Releases the layer. */
-    fun b() = release()
+    fun releaseLayer() = release()
 
     fun setMosaicResource(effects: HashMap<MosaicEffects.MosaicType, Bitmap>) {
         this.effects = effects

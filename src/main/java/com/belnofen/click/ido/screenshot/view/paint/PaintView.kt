@@ -17,13 +17,13 @@ class PaintView(context: Context, attrs: AttributeSet?) : StrokeLayerView(contex
     private var strokeWidth = 4f
 
     /** A new empty layer of the picture's size; the strokes are dropped. */
-    fun a(width: Int, height: Int) = newLayer(width, height)
+    fun resetLayer(width: Int, height: Int) = newLayer(width, height)
 
     /** Whether any stroke is drawn. */
-    fun b(): Boolean = hasStrokes()
+    fun hasDrawing(): Boolean = hasStrokes()
 
     /** Releases the layer. */
-    fun a() = release()
+    fun releaseLayer() = release()
 
     fun setWidth(width: Float) {
         strokeWidth = width
