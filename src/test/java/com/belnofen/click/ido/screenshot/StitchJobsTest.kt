@@ -160,7 +160,7 @@ class StitchJobsTest {
     @Test
     fun seamAdjustRecutsBothPieces() {
         val (stitch, list) = open(0, 200, 400)
-        val cuts = { vm(stitch).stitchBitmapDataList.value!!.map { it.top to it.bottom } }
+        val cuts = { vm(stitch).stitchBitmapDataList.value!!.map { it.top to it.height } }
         val untouched = cuts()
         adjust(stitch, list, 0, listOf(0f), listOf(0f))
         assertEquals(untouched, cuts())

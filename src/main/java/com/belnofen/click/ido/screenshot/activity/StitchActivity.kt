@@ -45,8 +45,7 @@ class StitchActivity : BindingActivity<ActivityStitchBinding>() {
     private var savePath: String = ""
 
     // ==================== ViewModel 懒加载 ====================
-    private val stitchViewModelDelegate: Lazy<StitchViewModel> = lazy { ViewModelProvider(this)[StitchViewModel::class.java] }
-    private val stitchViewModel get() = stitchViewModelDelegate.value
+    private val stitchViewModel: StitchViewModel by lazy { ViewModelProvider(this)[StitchViewModel::class.java] }
 
     /**
      * RecyclerView 列表项交互监听器
@@ -182,8 +181,7 @@ class StitchActivity : BindingActivity<ActivityStitchBinding>() {
                 // Runs only when progress reaches 100 or more. The dialog, preview launch and
                 // finish wait a further 1000 ms.
                 ScreenshotFileUtils.scanFile(applicationContext, savePath)
-                val handler = Handler()
-                handler.postDelayed({
+                Handler().postDelayed({
                     CommonDialogs.dismissDialog()
                     val intent = Intent(application, LongScreenShotPreActivity::class.java)
                     intent.putExtra("preview_path", savePath)
@@ -307,7 +305,7 @@ class StitchActivity : BindingActivity<ActivityStitchBinding>() {
                 clickListener?.let { stitchAdapter.setListener(it) }
 
                 // 支持拖拽排序
-                val callback = ItemTouchHelperCallback(3, stitchAdapter)
+                val callback = ItemTouchHelperCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, stitchAdapter)
                 val itemTouchHelper = ItemTouchHelper(callback)
                 itemTouchHelper.attachToRecyclerView(rvStitch)
                 stitchAdapter.setBitmaps(bitmapList)

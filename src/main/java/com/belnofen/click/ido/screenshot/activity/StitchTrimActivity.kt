@@ -65,16 +65,16 @@ class StitchTrimActivity : BindingActivity<ActivityStitchTrimBinding>() {
             val topBitmap = bitmapArray!![indexArr[0]]
             val bottomBitmap = bitmapArray[indexArr[1]]
 
-            mBinding.topTrimView.setBitmap(topBitmap, list[0].top, list[0].bottom)
-            mBinding.bottomTrimView.setBitmap(bottomBitmap, list[1].top, list[1].bottom)
+            mBinding.topTrimView.setBitmap(topBitmap, list[0].top, list[0].height)
+            mBinding.bottomTrimView.setBitmap(bottomBitmap, list[1].top, list[1].height)
 
             // 完成按钮点击
             mBinding.confirmButton.setOnClickListener {
                 // 保存调整后的高度到list
                 list[0].top = mBinding.topTrimView.getRemainTop()
-                list[0].bottom = mBinding.topTrimView.getRemainBottom()
+                list[0].height = mBinding.topTrimView.getRemainBottom()
                 list[1].top = mBinding.bottomTrimView.getRemainTop()
-                list[1].bottom = mBinding.bottomTrimView.getRemainBottom()
+                list[1].height = mBinding.bottomTrimView.getRemainBottom()
 
                 val resultIntent = Intent().putParcelableArrayListExtra(
                     "image_adjustment_request", list

@@ -1,4 +1,4 @@
-package s1
+package com.belnofen.click.ido.screenshot.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

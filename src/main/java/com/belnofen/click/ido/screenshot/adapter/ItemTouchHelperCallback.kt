@@ -5,7 +5,6 @@ import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import s1.ActionCallback
 
 /**
  * Connects ItemTouchHelper to an ActionCallback. The caller supplies the drag directions. Swipe

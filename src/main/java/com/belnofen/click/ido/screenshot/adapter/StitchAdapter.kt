@@ -9,7 +9,6 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.belnofen.click.ido.screenshot.databinding.ItemStitchBinding
-import s1.ActionCallback
 import java.util.ArrayList
 import java.util.Collections
 
@@ -25,12 +24,11 @@ class StitchAdapter : RecyclerView.Adapter<ViewHolder>(), ActionCallback {
     private var listener: Listener? = null
 
     override fun getItemWidth(holder: ViewHolder): Int {
-        // The casts hold because onCreateViewHolder only ever creates StitchViewHolder.
-        return (holder as StitchViewHolder).itemView.width
+        return holder.itemView.width
     }
 
     override fun getItemView(holder: ViewHolder): View {
-        return (holder as StitchViewHolder).itemView
+        return holder.itemView
     }
 
     override fun getItemCount() = bitmaps.size

@@ -4,21 +4,21 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Parcelable pair of ints: top and bottom.
+ * Parcelable pair of ints: top and height.
  */
 class StitchBitmapData(
     var top: Int = 0,
-    var bottom: Int = 0
+    var height: Int = 0
 ) : Parcelable {
     constructor(parcel: Parcel) : this() {
-        // The read order must match writeToParcel: top, then bottom.
+        // The read order must match writeToParcel: top, then height.
         top = parcel.readInt()
-        bottom = parcel.readInt()
+        height = parcel.readInt()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(top)
-        parcel.writeInt(bottom)
+        parcel.writeInt(height)
     }
 
     override fun describeContents(): Int {

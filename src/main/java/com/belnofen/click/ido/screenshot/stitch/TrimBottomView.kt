@@ -67,26 +67,24 @@ class TrimBottomView : AppCompatImageView {
     }
 
 
-    fun setBitmap(paramBitmap: Bitmap, bottomMargin: Int, topMarginHeight: Int) {
-        this.bitmap = paramBitmap
-        // The field topMargin takes the second argument and bottomMargin takes the third. Call
-        // sites depend on this order.
-        this.topMargin = bottomMargin
-        this.bottomMargin = topMarginHeight
+    fun setBitmap(bitmap: Bitmap, topMargin: Int, bottomMargin: Int) {
+        this.bitmap = bitmap
+        this.topMargin = topMargin
+        this.bottomMargin = bottomMargin
         // A non-zero second argument starts the image scrolled up by that amount. For example, 120
         // gives offsetY -120.
-        offsetY = if (bottomMargin == 0) {
+        offsetY = if (topMargin == 0) {
             0
         } else {
             //起始位置在图片底部要理解
-            -bottomMargin
+            -topMargin
         }
         //居中 获取屏幕宽
         val screenWidth: Int = ScreenMetrics.getScreenWidth(context);
         // Centers narrow bitmaps: screen 1080 and bitmap 720 give offsetX 180. Wider bitmaps start
         // at 0.
-        offsetX = if (paramBitmap.width <= screenWidth) {
-            screenWidth / 2 - paramBitmap.width / 2;
+        offsetX = if (bitmap.width <= screenWidth) {
+            screenWidth / 2 - bitmap.width / 2;
         } else 0;
         invalidate()
     }
@@ -95,13 +93,13 @@ class TrimBottomView : AppCompatImageView {
     fun getFormatedBitmap(): Bitmap {
         // Throws if no bitmap was set. For height 2000 and offsetY -121, rows 121..1999 are kept
         // (1879 high).
-        val cBitmap = bitmap!!
+        val source = bitmap!!
         return Bitmap.createBitmap(
-            cBitmap,
+            source,
             0,
             Math.abs(offsetY),
-            cBitmap.width,
-            cBitmap.height - Math.abs(offsetY)
+            source.width,
+            source.height - Math.abs(offsetY)
         )
     }
 
@@ -125,15 +123,12 @@ class TrimBottomView : AppCompatImageView {
      * @return 顶部裁剪剩余高度
      */
     fun getRemainTop(): Int {
-        var remainHeight = 0
         // Capped at bitmap height - 10, so at least 10 rows stay below the crop.
-        remainHeight = if (Math.abs(offsetY) >= bitmap!!.height) {
+        return if (Math.abs(offsetY) >= bitmap!!.height) {
             bitmap!!.height - 10
         } else {
             Math.abs(offsetY)
         }
-
-        return remainHeight
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -64,27 +64,26 @@ class TrimTopView : AppCompatImageView {
         return true
     }
 
-    fun setBitmap(paramBitmap: Bitmap, bottomMargin: Int, topMargin: Int) {
-        bitmap = paramBitmap
+    fun setBitmap(bitmap: Bitmap, bottomMargin: Int, topMargin: Int) {
+        this.bitmap = bitmap
         this.bottomMargin = bottomMargin;
         // Uses the current view height, so it needs a laid-out view. For height 1800, topMargin
         // 200 and bottomMargin 300, offsetY is 1300.
         offsetY = height - topMargin - bottomMargin
         //居中 获取屏幕宽
         val screenWidth: Int = ScreenMetrics.getScreenWidth(context);
-        offsetX = if (paramBitmap.width > screenWidth) {
+        offsetX = if (bitmap.width > screenWidth) {
             0;
         } else {
-            screenWidth / 2 - paramBitmap.width / 2;
+            screenWidth / 2 - bitmap.width / 2;
         }
         invalidate()
     }
 
     fun getFormatedBitmap(): Bitmap {
-        val bitmapHeight: Int
         // Both branches equal height - offsetY. For height 1800, offsetY 1300 keeps 500 rows and
         // offsetY -200 keeps 2000.
-        bitmapHeight = if (offsetY > 0) {
+        val bitmapHeight = if (offsetY > 0) {
             height - offsetY
         } else {
             height + Math.abs(offsetY)
@@ -96,8 +95,7 @@ class TrimTopView : AppCompatImageView {
      * @return 底部裁剪剩余高度
      */
     fun getRemainBottom(): Int {
-        var remainHeight = 0
-        remainHeight = if (offsetY > 0) {
+        var remainHeight = if (offsetY > 0) {
             height - offsetY
         } else {
             height + Math.abs(offsetY)

@@ -14,7 +14,6 @@ import com.belnofen.click.ido.screenshot.util.ScreenMetrics
 import com.belnofen.click.ido.screenshot.util.ScreenshotFileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import java.io.File
 
 class StitchViewModel : BaseViewModel() {
 
@@ -80,7 +79,7 @@ class StitchViewModel : BaseViewModel() {
                     targetBitmapList[targetBitmapList.size - 1] = stitchResult[0]
                     // Only the height is updated, so the previous image keeps its original top
                     // offset.
-                    targetStitchBitmapDataList[targetStitchBitmapDataList.size - 1].bottom = stitchResult[0].height
+                    targetStitchBitmapDataList[targetStitchBitmapDataList.size - 1].height = stitchResult[0].height
                 }
                 // 将第二张图的处理结果追加到列表
                 targetStitchBitmapDataList.add(StitchBitmapData(second.height - stitchResult[1].height, stitchResult[1].height))
@@ -168,7 +167,6 @@ class StitchViewModel : BaseViewModel() {
                 }
 
                 Log.d(TAG, "开始将合成后的Bitmap通过MediaStore写入文件...")
-                val fileName = File(path).name // 从完整路径中提取文件名
                 ScreenshotFileUtils.createDir(ScreenshotFileUtils.getScreenshotDir())
                 BitmapSaver.saveBitmap(stitchedBitmap, path, Bitmap.CompressFormat.JPEG)
                 saveProgress.postValue(100)
@@ -197,9 +195,9 @@ class StitchViewModel : BaseViewModel() {
         if (stitchedBitmapList.value != null) {
             stitchBitmapDataList.value!![position] = stitchBitmapData
             val originalBitmap = srcBitmapList.value!![position]
-            // The last argument is a height, so bottom is used as the row count. For example, top
-            // 200 and bottom 800 take rows 200 to 999 of the source bitmap.
-            stitchedBitmapList.value!![position] = Bitmap.createBitmap(originalBitmap, 0, stitchBitmapData.top, originalBitmap.width, stitchBitmapData.bottom)
+            // The last argument is a height, used as the row count. For example, top
+            // 200 and height 800 take rows 200 to 999 of the source bitmap.
+            stitchedBitmapList.value!![position] = Bitmap.createBitmap(originalBitmap, 0, stitchBitmapData.top, originalBitmap.width, stitchBitmapData.height)
         }
     }
 
@@ -207,7 +205,7 @@ class StitchViewModel : BaseViewModel() {
         if (stitchedBitmapList.value != null) {
             stitchBitmapDataList.value!![position] = stitchBitmapData
             val originalBitmap = srcBitmapList.value!![position]
-            stitchedBitmapList.value!![position] = Bitmap.createBitmap(originalBitmap, 0, stitchBitmapData.top, originalBitmap.width, stitchBitmapData.bottom)
+            stitchedBitmapList.value!![position] = Bitmap.createBitmap(originalBitmap, 0, stitchBitmapData.top, originalBitmap.width, stitchBitmapData.height)
         }
     }
 }
