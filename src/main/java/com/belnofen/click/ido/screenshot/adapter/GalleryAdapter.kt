@@ -53,7 +53,7 @@ class GalleryAdapter(private val context: Context) : PagerAdapter() {
         val linearLayout =
             LayoutInflater.from(context).inflate(R.layout.item_gallery, null) as LinearLayout
         val imageView =
-            linearLayout.findViewById<View>(R.id.gallery_item_subimg) as SubsamplingScaleImageView
+            linearLayout.findViewById<SubsamplingScaleImageView>(R.id.gallery_item_subimg)
         // 2131230977 is the id resource used as the key of the position tag
         imageView.setTag(2131230977, position)
         imageView.setImage(ImageSource.uri(imageUrl))

@@ -42,7 +42,7 @@ class ImageListAdapter(
     /**
      * Allows one bindAdPreload run per data refresh; updateImagePaths sets it again.
      */
-    private var adLoaded = true
+    private var canPreloadAd = true
     /**
      * The first header bind goes through bindAd, which clears this, so later rebinds use
      * bindAdPreload.
@@ -91,10 +91,8 @@ class ImageListAdapter(
                 .into(
                     holder.imageView)
             val size: Size = BitmapSaver.getImageSize(imgPaths[position])!!
-            val height = size.height
-            val width = size.width
             // 高度超过宽度三倍时标记为长图
-            if (height > width * 3) {
+            if (size.height > size.width * 3) {
                 holder.textView.visibility = View.VISIBLE
             } else {
                 holder.textView.visibility = View.GONE
@@ -202,17 +200,17 @@ class ImageListAdapter(
         }
 
         fun bindAdPreload() {
-            if (hasHeader && adLoaded) {
+            if (hasHeader && canPreloadAd) {
                 // Cleared at once, so repeated rebinds of the header do not start more loads
                 // before the next data refresh.
-                adLoaded = false
+                canPreloadAd = false
 
                 if(AdsUtils.canShowAds(context.applicationContext)){
                     ImageLoader.getRequestManager(context)
                         .load(R.drawable.load_default_big)
                         .into(adImage)
                     adContainer.visibility = View.VISIBLE
-                    TTAdvUtil.loadExpressListImgAdapterTTTwo(context.applicationContext, object : PreloadExpress_API_TT.TTExpressLoadListener {
+                    TTAdvUtil.loadExpressListImgAdapterTTWithListener(context.applicationContext, object : PreloadExpress_API_TT.TTExpressLoadListener {
                         override fun onLoad(type: Int) {
                             // Shown only after the load reports success; a load error hides the
                             // placeholder.
@@ -287,15 +285,15 @@ class ImageListAdapter(
     }
 
     fun updateImagePaths(paths: ArrayList<String>) {
-        // Reset only when a non-empty list is replaced; when the previous list was empty, adLoaded
+        // Reset only when a non-empty list is replaced; when the previous list was empty, canPreloadAd
         // keeps its value.
         if(imgPaths.size > 0) {
-            adLoaded = true
+            canPreloadAd = true
         }
 
         imgPaths.clear()
         imgPaths.addAll(paths)
-        // A full refresh rebinds the header as well, which runs bindAdPreload again when adLoaded
+        // A full refresh rebinds the header as well, which runs bindAdPreload again when canPreloadAd
         // is true.
         this.notifyDataSetChanged()
     }

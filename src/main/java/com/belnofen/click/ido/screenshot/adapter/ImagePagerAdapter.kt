@@ -18,7 +18,7 @@ class ImagePagerAdapter(private val context: Context) : PagerAdapter() {
     private var imagePaths: List<String>? = null
 
     // 剩余需要强制重建的页面数
-    private var mChildCount = 0
+    private var invalidateCount = 0
     override fun getCount(): Int {
         return imagePaths?.size ?: 0
     }
@@ -26,9 +26,7 @@ class ImagePagerAdapter(private val context: Context) : PagerAdapter() {
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // Only called for positions below getCount, which is 0 while imagePaths is null.
         val path = imagePaths!![position]
-        val itemView: LinearLayout
-
-        itemView = LayoutInflater.from(context).inflate(R.layout.widget_image_detail_item, null) as LinearLayout
+        val itemView = LayoutInflater.from(context).inflate(R.layout.widget_image_detail_item, null) as LinearLayout
 
         val imageView = itemView.findViewById<SubsamplingScaleImageView>(R.id.scale_image_view)
         imageView.setTag(R.id.image_position, position)
@@ -38,8 +36,8 @@ class ImagePagerAdapter(private val context: Context) : PagerAdapter() {
         return itemView
     }
 
-    override fun isViewFromObject(view: View, o: Any): Boolean {
-        return view === o
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
+        return view === `object`
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
@@ -53,15 +51,15 @@ class ImagePagerAdapter(private val context: Context) : PagerAdapter() {
     override fun notifyDataSetChanged() {
         // Remember how many pages must report POSITION_NONE so ViewPager rebuilds them all;
         // otherwise pages already created keep showing their old images.
-        mChildCount = count
+        invalidateCount = count
         super.notifyDataSetChanged()
     }
 
     override fun getItemPosition(`object`: Any): Int {
         // Each call spends one rebuild until the count reaches zero, then falls back to the
         // default answer.
-        if (mChildCount > 0) {
-            mChildCount--
+        if (invalidateCount > 0) {
+            invalidateCount--
             return PagerAdapter.POSITION_NONE
         }
         return super.getItemPosition(`object`)

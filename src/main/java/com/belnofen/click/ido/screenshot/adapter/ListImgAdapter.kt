@@ -44,15 +44,15 @@ class ListImgAdapter(private val context: Context, imgPaths: ArrayList<String>) 
     /**
      * The first bind of the head row goes to showAd. Every later bind goes to loadAd.
      */
-    private var isAdAller = true
+    private var isFirstAdBind = true
     /**
      * Lets loadAd request at most once until updateImgPaths re-arms it.
      */
-    private var hasLoad = true
+    private var canLoadAd = true
     fun updateImgPaths(imgs: ArrayList<String>) {
         // Re-armed only when the list being replaced was non-empty.
         if (imgPaths.size > 0) {
-            hasLoad = true
+            canLoadAd = true
         }
         imgPaths.clear()
         imgPaths.addAll(imgs)
@@ -83,7 +83,7 @@ class ListImgAdapter(private val context: Context, imgPaths: ArrayList<String>) 
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, pos: Int) {
         if (viewHolder is TTViewHolder) {
-            if (isAdAller) {
+            if (isFirstAdBind) {
                 viewHolder.showAd()
             } else {
                 viewHolder.loadAd()
@@ -106,8 +106,7 @@ class ListImgAdapter(private val context: Context, imgPaths: ArrayList<String>) 
             // The label shows when the height is more than three times the width. 1080x3300 shows
             // it; 1080x3240 does not.
             val size = BitmapSaver.getImageSize(imgPaths[position])!!
-            val chlValue = size.width * 3
-            if (size.height > chlValue) {
+            if (size.height > size.width * 3) {
                 viewHolder.label.visibility = View.VISIBLE
             } else {
                 viewHolder.label.visibility = View.GONE
@@ -155,7 +154,7 @@ class ListImgAdapter(private val context: Context, imgPaths: ArrayList<String>) 
         fun showAd() {
             // Cleared before the early return, so later binds use loadAd even if this one shows
             // nothing.
-            isAdAller = false
+            isFirstAdBind = false
             if (!isShowTT || !NetworkUtils.isNetworkConnected(context.applicationContext)) return
             ImageLoader.getRequestManager(context).load(R.drawable.listimgdefbg).into(adImage)
             // The placeholder frame stays visible until an ad renders or an error hides it.
@@ -191,14 +190,14 @@ class ListImgAdapter(private val context: Context, imgPaths: ArrayList<String>) 
         }
 
         fun loadAd() {
-            if (!isShowTT || !hasLoad) return
+            if (!isShowTT || !canLoadAd) return
             // Cleared before the network check, so a bind while offline still uses up the single
             // attempt.
-            hasLoad = false
+            canLoadAd = false
             if (!NetworkUtils.isNetworkConnected(context.applicationContext)) return
             ImageLoader.getRequestManager(context).load(R.drawable.listimgdefbg).into(adImage)
             adFrame.visibility = View.VISIBLE
-            TTAdvUtil.loadExpressListImgAdapterTTTwo(context.applicationContext, object: PreloadExpress_API_TT.TTExpressLoadListener {
+            TTAdvUtil.loadExpressListImgAdapterTTWithListener(context.applicationContext, object: PreloadExpress_API_TT.TTExpressLoadListener {
                 override fun onError(code: Int, message: String?) {
                     adFrame.visibility = View.GONE
                 }

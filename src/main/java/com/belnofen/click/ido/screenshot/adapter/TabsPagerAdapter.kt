@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentPagerAdapter
  */
 class TabsPagerAdapter(
     fm: FragmentManager,
-    mFragments: ArrayList<Fragment>,
-    mTitles: ArrayList<String>
+    fragments: ArrayList<Fragment>,
+    titles: ArrayList<String>
 ) :
     FragmentPagerAdapter(
         fm,
@@ -36,7 +36,7 @@ class TabsPagerAdapter(
 
     init {
         // The given lists are stored by reference, not copied.
-        fragments = mFragments
-        titles = mTitles
+        this.fragments = fragments
+        this.titles = titles
     }
 }

@@ -37,7 +37,7 @@ class GalleryFragment : Fragment() {
     private var rootView: View? = null
     private var recyclerView: RecyclerView? = null
     private var adapter: ListImgAdapter? = null
-    private var receiver: RefreshReceiveBroad? = null
+    private var receiver: RefreshReceiver? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.galley_layout, container, false)
@@ -47,7 +47,7 @@ class GalleryFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        receiver = RefreshReceiveBroad().apply {
+        receiver = RefreshReceiver().apply {
             val intentFilter = IntentFilter()
             intentFilter.addAction(StatEvents.AppConstants.refreshAction())
             // Registered on the activity here and removed in onDestroyView; the two must stay
@@ -129,7 +129,7 @@ class GalleryFragment : Fragment() {
     }
 
     // Refreshes the gallery adapter when the refresh broadcast arrives
-    inner class RefreshReceiveBroad : BroadcastReceiver() {
+    inner class RefreshReceiver : BroadcastReceiver() {
 
         override fun onReceive(context: Context, intent: Intent) {
             // adapter is null until setupRecyclerView has run.

@@ -1,5 +1,6 @@
 package com.belnofen.click.ido.screenshot.imagelist
 
+import android.Manifest
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -62,7 +63,7 @@ class ImageListFragment : Fragment() {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (PermissionManager.getInstance().hasPermissions(requireContext().applicationContext, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (PermissionManager.getInstance().hasPermissions(requireContext().applicationContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 loadImages()
             } else {
                 emptyView!!.visibility = View.VISIBLE

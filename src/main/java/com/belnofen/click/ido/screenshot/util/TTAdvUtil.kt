@@ -37,10 +37,10 @@ object TTAdvUtil {
         try {
             // The ad is requested 100 pixels narrower than the screen. On a 1080-pixel screen, 980
             // is passed to expressWidth.
-            val mAdWidth = ScreenMetrics.getScreenWidth(context)
+            val screenWidth = ScreenMetrics.getScreenWidth(context)
             UMPostUtils.onEvent(context.applicationContext, "album_ad_request")
             listImgExpressTT.LoadTTExpress(context.applicationContext, "YOUR_TT_APP_ID", "YOUR_TT_AD_SLOT_ID",
-                ScreenMetrics.expressWidth(context, mAdWidth - 100), 0, 1, 1, false,
+                ScreenMetrics.expressWidth(context, screenWidth - 100), 0, 1, 1, false,
                 ListImgLoadListener(context));
         }catch (e : Exception){
         }
@@ -49,13 +49,13 @@ object TTAdvUtil {
     /**
      * 信息流-预请求TT广告
      */
-    fun loadExpressListImgAdapterTTTwo(context: Context, listener: TTExpressLoadListener){
+    fun loadExpressListImgAdapterTTWithListener(context: Context, listener: TTExpressLoadListener){
         // Same request as loadExpressListImgAdapterTT, but without the try block, so exceptions
         // propagate, and the caller supplies the listener.
-        val mAdWidth = ScreenMetrics.getScreenWidth(context)
+        val screenWidth = ScreenMetrics.getScreenWidth(context)
         UMPostUtils.onEvent(context.applicationContext, "album_ad_request")
         listImgExpressTT.LoadTTExpress(context.applicationContext, "YOUR_TT_APP_ID", "YOUR_TT_AD_SLOT_ID",
-            ScreenMetrics.expressWidth(context, mAdWidth - 100), 0, 1, 1, false,
+            ScreenMetrics.expressWidth(context, screenWidth - 100), 0, 1, 1, false,
             listener);
     }
 

@@ -36,10 +36,10 @@ class AppViewModel : StateViewModel() {
      * because no new value is set.
      */
     fun clearBitmaps() {
-        val b = bitmaps.value
-        if (b == null || b.isEmpty()) return
-        for (bitmap in b) bitmap.recycle()
-        b.clear()
+        val list = bitmaps.value
+        if (list == null || list.isEmpty()) return
+        for (bitmap in list) bitmap.recycle()
+        list.clear()
     }
 
     fun loadImages(context: Context) {
