@@ -22,11 +22,9 @@ class FeedBackActivity : BaseActivity() {
         feedBackSub.setOnClickListener {
             val edit = findViewById<EditText>(R.id.feedback_edit)
             if (edit.text.toString().replace(" ", "") != "") {
-                val feedback = findViewById<TextView>(R.id.feedback_sub)
-                feedback.isEnabled = false
+                feedBackSub.isEnabled = false
                 val map = HashMap<String, String>()
-                val mail = findViewById<EditText>(R.id.feedback_edit)
-                map["feedback"] = mail.text.toString()
+                map["feedback"] = edit.text.toString()
                 UMPostUtils.onEventMap(applicationContext, "feedback", map)
                 Toast.makeText(applicationContext, "感谢反馈", Toast.LENGTH_SHORT).show()
                 finish()

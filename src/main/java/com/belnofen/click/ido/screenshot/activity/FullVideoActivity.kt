@@ -50,10 +50,10 @@ class FullVideoActivity  : AppCompatActivity(){
 
                     // A failed load also finishes the activity, so the user is not left on an
                     // empty screen. The error code and message go to the log.
-                    override fun onError(i: Int, message: String) {
+                    override fun onError(code: Int, message: String) {
                         UMPostUtils.onEvent(applicationContext, "fullscreen_chaping_pullfailed")
 
-                        Log.e("FullVideoError", "$message--$i")
+                        Log.e("FullVideoError", "$message--$code")
                         finish()
 
                     }

@@ -88,8 +88,8 @@ class GalleryActivity : BaseActivity() {
                 UMPostUtils.onEvent(activity.applicationContext, "photo_share_click")
                 // currentPosition indexes the list directly, so it must stay in step with the
                 // pager, which onPageSelected ensures.
-                val _data: String = activity.viewModel.paths.value!![activity.currentPosition]
-                SystemUtil.shareImage(activity, _data, 0xE9)
+                val path: String = activity.viewModel.paths.value!![activity.currentPosition]
+                SystemUtil.shareImage(activity, path, 0xE9)
                 activity.findViewById<TextView>(R.id.gallery_share).isEnabled = true
             } catch (ignore: Exception) {
                 Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show()
@@ -104,12 +104,12 @@ class GalleryActivity : BaseActivity() {
             UMPostUtils.onEvent(activity.applicationContext, "photo_edit_click")
             // The selected file path is passed under the key "imagename". Unlike sharing, a null
             // list here is not caught.
-            val intent2 = Intent(activity.applicationContext, EditImgActivity::class.java)
-            intent2.putExtra(
+            val editIntent = Intent(activity.applicationContext, EditImgActivity::class.java)
+            editIntent.putExtra(
                 "imagename",
                 activity.viewModel.paths.value!![activity.currentPosition]
             )
-            activity.startActivity(intent2)
+            activity.startActivity(editIntent)
             activity.findViewById<TextView>(R.id.gallery_edit).isEnabled = true
         }
 
@@ -138,10 +138,10 @@ class GalleryActivity : BaseActivity() {
                         )
                         try {
                             if (activity.viewModel.paths.value != null && activity.viewModel.paths.value?.isNotEmpty() == true) {
-                                val s = activity.viewModel.paths.value!![activity.currentPosition]
+                                val path = activity.viewModel.paths.value!![activity.currentPosition]
                                 // The entry leaves the list only when the file was deleted.
                                 // Otherwise a toast shows and the list and title stay unchanged.
-                                if (ScreenshotFileUtils.deleteAndNotify(s, activity.applicationContext)) {
+                                if (ScreenshotFileUtils.deleteAndNotify(path, activity.applicationContext)) {
                                     // currentPosition is kept, so the pager now shows the
                                     // following image. Deleting the 3rd of 5 leaves the title
                                     // "3/4".

@@ -1,6 +1,7 @@
 package com.belnofen.click.ido.screenshot.activity
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.media.projection.MediaProjectionManager
 import android.os.Build
@@ -18,7 +19,7 @@ class GetMediaProjectionActivity : BaseActivity() {
 
     private var projectionManager: MediaProjectionManager? = null
 
-    private fun onSaveConfirmed(view: View) {
+    private fun onGuideClosed(view: View) {
         CommonDialogs.dismissDialog()
         // Recording the guide as shown means the next long screenshot goes straight to the capture
         // request.
@@ -27,7 +28,7 @@ class GetMediaProjectionActivity : BaseActivity() {
     }
 
     private fun requestProjection() {
-        projectionManager = application.getSystemService("media_projection") as MediaProjectionManager
+        projectionManager = application.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
         // onActivityResult matches this request code, 0x2C.
         this.startActivityForResult(projectionManager!!.createScreenCaptureIntent(), 0x2C)
     }
@@ -37,7 +38,7 @@ class GetMediaProjectionActivity : BaseActivity() {
         if (intent.getBooleanExtra("is_long", false)) {
             if (!AppSettings.SettingsHelper.isShowLongGuideOn(applicationContext)) {
                 UMPostUtils.onEvent(applicationContext, "long_screenshot_help_pop_show")
-                CommonDialogs.showImageDialog(this, View.OnClickListener { onSaveConfirmed(it) })
+                CommonDialogs.showImageDialog(this, View.OnClickListener { onGuideClosed(it) })
                 return
             }
         }
@@ -81,19 +82,19 @@ class GetMediaProjectionActivity : BaseActivity() {
             if (resultCode != Activity.RESULT_OK || data == null) {
                 this.finish()
             } else {
-                val _service = Intent(applicationContext, FloatButtonService::class.java)
+                val serviceIntent = Intent(applicationContext, FloatButtonService::class.java)
                 // The consent intent and result code are the two values
                 // MediaProjectionManager.getMediaProjection takes. Both are handed to
                 // FloatButtonService.
-                _service.putExtra("intent_data", data)
-                _service.putExtra("intent_code", resultCode)
+                serviceIntent.putExtra("intent_data", data)
+                serviceIntent.putExtra("intent_code", resultCode)
 
                 // From Android O, a service started while the app may be in the background must
                 // use startForegroundService.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    applicationContext.startForegroundService(_service)
+                    applicationContext.startForegroundService(serviceIntent)
                 } else {
-                    applicationContext.startService(_service)
+                    applicationContext.startService(serviceIntent)
                 }
                 this.finish()
             }

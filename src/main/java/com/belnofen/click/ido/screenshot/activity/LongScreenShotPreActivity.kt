@@ -29,14 +29,14 @@ import com.belnofen.click.ido.screenshot.util.SystemUtil
 import common.util.ads.AdsUtils
 
 class LongScreenShotPreActivity : BaseActivity() {
-    private var saved = false
+    private var deleted = false
     private val viewModel: AppViewModel by lazy { appViewModel }
     private var fullVideoAd: TT_FullVideo? = null
     override fun onDestroy() {
         super.onDestroy()
-        // saved becomes true only after the file is deleted; otherwise the view model reloads its
+        // deleted is set only after a successful delete; otherwise the view model reloads its
         // images on exit.
-        if (!saved) {
+        if (!deleted) {
             viewModel.loadImages(applicationContext)
         }
         if (fullVideoAd != null) {
@@ -49,16 +49,15 @@ class LongScreenShotPreActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        (findViewById<View>(R.id.long_pre_ok) as TextView).setOnClickListener { v -> onBackClick(v) }
-        (findViewById<View>(R.id.long_share) as TextView).setOnClickListener { v -> onShareClick(v) }
-        (findViewById<View>(R.id.long_edit) as TextView).setOnClickListener { v -> onEditClick(v) }
-        (findViewById<View>(R.id.long_delete) as TextView).setOnClickListener { v -> onDeleteClick(v) }
+        findViewById<TextView>(R.id.long_pre_ok).setOnClickListener { v -> onBackClick(v) }
+        findViewById<TextView>(R.id.long_share).setOnClickListener { v -> onShareClick(v) }
+        findViewById<TextView>(R.id.long_edit).setOnClickListener { v -> onEditClick(v) }
+        findViewById<TextView>(R.id.long_delete).setOnClickListener { v -> onDeleteClick(v) }
         initPage()
     }
 
     private fun initPage() {
         UMPostUtils.onEvent(applicationContext, "long_screenshot_save_page_show")
-        val intent = intent
         loadImages(intent)
     }
 
@@ -94,7 +93,7 @@ class LongScreenShotPreActivity : BaseActivity() {
         // A long image already saved elsewhere (the stitch editor) is shown and acted on as it is.
         intent.getStringExtra("preview_path")?.let {
             imagePath = it
-            (findViewById<View>(R.id.long_pre_photoView) as SubsamplingScaleImageView).setImage(ImageSource.uri(it))
+            findViewById<SubsamplingScaleImageView>(R.id.long_pre_photoView).setImage(ImageSource.uri(it))
             return
         }
         // With no bitmaps, imagePath is not set and only an error toast is shown.
@@ -102,8 +101,7 @@ class LongScreenShotPreActivity : BaseActivity() {
             Toast.makeText(applicationContext, "加载图片错误", Toast.LENGTH_SHORT).show()
         } else {
             // Each load chooses a new file name, so a new intent gets its own output path.
-            val sb = ScreenshotFileUtils.newLongScreenshotName()
-            imagePath = ScreenshotFileUtils.getScreenshotDir() + sb
+            imagePath = ScreenshotFileUtils.getScreenshotDir() + ScreenshotFileUtils.newLongScreenshotName()
             val bitmaps = viewModel.bitmaps.value!!
             // A single bitmap needs no merge: it is saved to imagePath as it is and shown.
             if (bitmaps.size > 1) {
@@ -111,7 +109,7 @@ class LongScreenShotPreActivity : BaseActivity() {
             } else {
                 BitmapSaver.saveBitmap(bitmaps[0], imagePath, Bitmap.CompressFormat.JPEG)
                 ScreenshotFileUtils.scanFile(applicationContext, imagePath)
-                (findViewById<View>(R.id.long_pre_photoView) as SubsamplingScaleImageView)
+                findViewById<SubsamplingScaleImageView>(R.id.long_pre_photoView)
                         .setImage(ImageSource.bitmap(viewModel.bitmaps.value!![0]))
             }
         }
@@ -167,7 +165,7 @@ class LongScreenShotPreActivity : BaseActivity() {
             super.onPostExecute(result)
             CommonDialogs.dismissDialog()
             if (result != null) {
-                (findViewById<View>(R.id.long_pre_photoView) as SubsamplingScaleImageView)
+                findViewById<SubsamplingScaleImageView>(R.id.long_pre_photoView)
                         .setImage(ImageSource.uri(imagePath))
                 ScreenshotFileUtils.scanFile(applicationContext, imagePath)
             } else {
@@ -178,8 +176,7 @@ class LongScreenShotPreActivity : BaseActivity() {
             // The full-screen video loads only when ads are allowed and the GDT status check
             // passes.
             if (AdsUtils.canShowAds(applicationContext)) {
-                val gdt = KGSManager.GDT
-                if (KGSManager.getKGStatus(gdt, applicationContext)) {
+                if (KGSManager.getKGStatus(KGSManager.GDT, applicationContext)) {
                     loadFullVideoAd()
                 }
             }
@@ -223,7 +220,7 @@ class LongScreenShotPreActivity : BaseActivity() {
                     if (ScreenshotFileUtils.deleteAndNotify(imagePath, applicationContext)) {
                         // Set before finish() so onDestroy does not reload images for the deleted
                         // file.
-                        saved = true
+                        deleted = true
                         Toast.makeText(applicationContext, resources.getString(R.string.delete_file_succeed), Toast.LENGTH_SHORT).show()
                         finish()
                     } else {

@@ -72,12 +72,12 @@ class MainActivity : BaseActivity() {
             galleryFragment!!.setClickListener{
                 super@MainActivity.requestAppPermissions()
             }
-            fragments.add(galleryFragment as ImageListFragment)
+            fragments.add(galleryFragment!!)
         }
 
         if (settingFragment == null) {
             settingFragment = supportFragmentManager.fragments.filterIsInstance<SettingFragment>().firstOrNull() ?: SettingFragment()
-            fragments.add(settingFragment as SettingFragment)
+            fragments.add(settingFragment!!)
         }
 
         titles += getString(R.string.nav_title1)
@@ -94,18 +94,18 @@ class MainActivity : BaseActivity() {
         viewPager.adapter = adapter
 
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(i: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             // A swipe updates the tab strip and the title. Any index other than 0 is logged as the
             // settings page.
-            override fun onPageSelected(i: Int) {
-                findViewById<CommonTabLayout>(R.id.settingLayout).currentTab = i
-                findViewById<TextView>(R.id.title_text).text = titles[i]
-                if (i==0){
+            override fun onPageSelected(position: Int) {
+                findViewById<CommonTabLayout>(R.id.settingLayout).currentTab = position
+                findViewById<TextView>(R.id.title_text).text = titles[position]
+                if (position==0){
                     UMPostUtils.onFragmentResume(applicationContext, "onPageGalleryFragment")
                     UMPostUtils.onFragmentPause(applicationContext, "onPageSettingFragment")
                     UMPostUtils.onEvent(applicationContext, "gallery_tab_set_click")
@@ -120,13 +120,13 @@ class MainActivity : BaseActivity() {
         findViewById<CommonTabLayout>(R.id.settingLayout).setTabData(tabEntities)
         findViewById<CommonTabLayout>(R.id.settingLayout).setOnTabSelectListener(object :
             OnTabSelectListener {
-            override fun onTabReselect(i: Int) {
+            override fun onTabReselect(position: Int) {
             }
 
             // Only onTabSelect is handled, and it moves the pager to the tapped tab. Pager moves
             // update the tab in turn.
-            override fun onTabSelect(i: Int) {
-                findViewById<ViewPager>(R.id.viewpager).currentItem = i
+            override fun onTabSelect(position: Int) {
+                findViewById<ViewPager>(R.id.viewpager).currentItem = position
             }
         })
 
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity() {
         updateAppWallVisibility()
         startFloatButtonService()
 
-        showPrivacyDialog()
+        showRatingDialog()
     }
 
     override fun onDestroy() {
@@ -161,7 +161,7 @@ class MainActivity : BaseActivity() {
      * skipped once the stored day is today or later. A stored 0 means no day was recorded, so the
      * dialog shows.
      */
-    private fun showPrivacyDialog() {
+    private fun showRatingDialog() {
         if (SettingsHelper.getFirstShowPermissionCount(applicationContext) == 1) {
             val lastRunTime = SettingsHelper.getLastRunTime(applicationContext)
             val date = Date(System.currentTimeMillis())
@@ -259,7 +259,7 @@ class MainActivity : BaseActivity() {
         startFloatButtonService()
         galleryFragment!!.loadImages()
         settingFragment!!.onStoragePermissionChecked()
-        showPrivacyDialog()
+        showRatingDialog()
     }
 
     /** After the retry button's request is granted the gallery shows the images. */

@@ -26,7 +26,7 @@ class ScreenshotPopupActivity :BaseActivity(){
     // Shared view model that supplies the bitmap to preview.
     private val viewModel: AppViewModel by lazy { appViewModel }
     private var imagePath: String = ""
-    private var closeDelayed = false
+    private var deleted = false
     private val pop_image by lazy { findViewById<SubsamplingScaleImageView>(R.id.pop_image) }
     private val pop_close by lazy { findViewById<View>(R.id.pop_close) }
     private val pop_share_layout by lazy { findViewById<View>(R.id.pop_share_layout) }
@@ -111,7 +111,7 @@ class ScreenshotPopupActivity :BaseActivity(){
                         ) {
                             // Set only after a successful delete, so onDestroy reloads the image
                             // list.
-                            closeDelayed = true
+                            deleted = true
                             // 删除成功
                             Toast.makeText(
                                 applicationContext,
@@ -153,7 +153,7 @@ class ScreenshotPopupActivity :BaseActivity(){
     override fun onDestroy() {
         // The reload runs before super.onDestroy(). On Oppo devices with Android 8.0 or later it
         // is delayed by 1600 ms; elsewhere it runs at once.
-        if (closeDelayed){
+        if (deleted){
             val isOppo = DeviceUtils.isOppoDevice()
             if (isOppo && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 viewModel.loadImagesDelayed(this@ScreenshotPopupActivity.applicationContext, 1600L)

@@ -131,7 +131,7 @@ class ShowImgActivity : BaseActivity() {
             try {
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 val shareUri: Uri
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // The authority must match the provider in the manifest, and savedPath must
                     // lie inside its configured paths. Otherwise getUriForFile throws
                     // IllegalArgumentException, which the catch below does not cover.
@@ -325,13 +325,13 @@ class ShowImgActivity : BaseActivity() {
         // The path is registered in the image list before the file is written. If the write
         // fails, the path leaves the list again and a partly written file is removed.
         appViewModel.paths.value?.add(imgDir + imageFileName)
-        val originalPath = imgDir + imageFileName
-        if (!BitmapSaver.saveBitmap(editBitmap, originalPath, Bitmap.CompressFormat.JPEG)) {
-            appViewModel.paths.value?.remove(originalPath)
+        val newPath = imgDir + imageFileName
+        if (!BitmapSaver.saveBitmap(editBitmap, newPath, Bitmap.CompressFormat.JPEG)) {
+            appViewModel.paths.value?.remove(newPath)
             ScreenshotFileUtils.deleteAndNotify(imgDir + imageFileName, this)
             return false
         }
-        ScreenshotFileUtils.scanFile(this, originalPath)
+        ScreenshotFileUtils.scanFile(this, newPath)
         // savedPath takes the path written above, so a later share sends that file.
         savedPath = imgDir + imageFileName
         return true

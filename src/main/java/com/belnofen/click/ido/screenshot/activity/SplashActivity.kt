@@ -98,7 +98,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun checkPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionManager.getInstance().hasPermissions(this, *getAllPermissions())) {
                 AppSettings.SettingsHelper.setFirstShowPermissionCount(applicationContext, 1)
                 super.requestAppPermissions()
