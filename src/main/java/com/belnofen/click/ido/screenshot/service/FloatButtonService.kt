@@ -46,7 +46,7 @@ class FloatButtonService : Service() {
     private var mFloatButtonWindow: FloatButtonWindow? = null
     private var touchWindow: TouchWindow? = null
     private var mMediaProjectionManager: MediaProjectionManager? = null
-    private var mScreenshotManage: ScreenshotCapture? = null
+    private var mScreenshotCapture: ScreenshotCapture? = null
     private var mMediaProjection: MediaProjection? = null
     private var mVirtualDisplay: VirtualDisplay? = null
     private var mImageReader: ImageReader? = null
@@ -167,10 +167,10 @@ class FloatButtonService : Service() {
 
     private fun reset(isLong: Boolean) {
         mHandler.post {
-            // On API levels below 30, where the background popup permission is required but not
+            // On API levels below R, where the background popup permission is required but not
             // granted, only a toast is shown and no activity starts.
             if (BackgroundPopupPermission.isRequired()) {
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     if (!BackgroundPopupPermission.isGranted(applicationContext)) {
                         Toast.makeText(
                             applicationContext,
@@ -182,12 +182,12 @@ class FloatButtonService : Service() {
                     }
                 }
             }
-            val reset = Intent(this, GetMediaProjectionActivity::class.java)
-            reset.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            reset.putExtra("is_long", isLong)
+            val intent = Intent(this, GetMediaProjectionActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.putExtra("is_long", isLong)
             // This tells GetMediaProjectionActivity whether a projection grant is still held.
-            reset.putExtra("has_media", mResultIntent != null)
-            startActivity(reset)
+            intent.putExtra("has_media", mResultIntent != null)
+            startActivity(intent)
         }
     }
 
@@ -236,7 +236,7 @@ class FloatButtonService : Service() {
                     // After release() the reader is null, so a touch that arrives after cancel or
                     // an error takes no capture.
                     if (mImageReader != null) {
-                        mScreenshotManage?.takeScreenshot(true)
+                        mScreenshotCapture?.takeScreenshot(true)
                     }
                 }, 100)
             }
@@ -267,12 +267,12 @@ class FloatButtonService : Service() {
         if (longScreenshotBitmapList.size > 1) {
             appViewModel.bitmaps.value = longScreenshotBitmapList
             mHandler.post {
-                val popup = Intent(application, LongScreenShotPreActivity::class.java)
-                popup.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                // redViewIndex is read from touchWindow, which exists once a long session has
+                val preview = Intent(application, LongScreenShotPreActivity::class.java)
+                preview.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                // redViewBottom is read from touchWindow, which exists once a long session has
                 // started.
-                popup.putExtra("red_view_index", touchWindow!!.redViewBottom)
-                startActivity(popup)
+                preview.putExtra("red_view_index", touchWindow!!.redViewBottom)
+                startActivity(preview)
             }
         } else {
             appViewModel.clearBitmaps()
@@ -303,8 +303,8 @@ class FloatButtonService : Service() {
         if (checkPermissions()) {
             UMPostUtils.onEvent(applicationContext, "all_screenshots")
             if (getMediaProjection()) {
-                if (mScreenshotManage == null) {
-                    mScreenshotManage = ScreenshotCapture()
+                if (mScreenshotCapture == null) {
+                    mScreenshotCapture = ScreenshotCapture()
                 }
                 if (mLongScreenshot) {
                     if (!AppSettings.isShowLongGuideOn(applicationContext)) {
@@ -322,7 +322,7 @@ class FloatButtonService : Service() {
                     setLongScreenshotReady()
                 }
 
-                mScreenshotManage!!.setup(applicationContext,
+                mScreenshotCapture!!.setup(applicationContext,
                     mImageReader!!,
                     object : ScreenshotCapture.ScreenshotListener {
                         override fun onScreenshotFinish(bitmap: Bitmap, fileImagePath: String) {
@@ -396,7 +396,7 @@ class FloatButtonService : Service() {
                     UMPostUtils.onEvent(applicationContext, "bubble_screenshot")
                     // The 200 ms delay keeps the floating window out of a normal screenshot. Long
                     // screenshots skip this and wait for a touch instead.
-                    mHandler.postDelayed({ mScreenshotManage?.takeScreenshot(false) }, 200)
+                    mHandler.postDelayed({ mScreenshotCapture?.takeScreenshot(false) }, 200)
                 }
             }
         }
@@ -421,7 +421,9 @@ class FloatButtonService : Service() {
             null)
     }
 
-    private var mHandler: Handler
+    // The handler runs on the main looper, so every post and delayed post runs on the UI
+    // thread.
+    private val mHandler = Handler(Looper.getMainLooper())
     override fun onBind(intent: Intent): IBinder? {
         return null
     }
@@ -460,7 +462,7 @@ class FloatButtonService : Service() {
         mCameraSound.release()
         NotificationHelper.cancelNotification()
         unregisterReceiver(mReceiver)
-        mScreenshotManage = null
+        mScreenshotCapture = null
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -506,11 +508,5 @@ class FloatButtonService : Service() {
                 }
             }
         }
-    }
-
-    init {
-        // The handler runs on the main looper, so every post and delayed post runs on the UI
-        // thread.
-        mHandler = Handler(Looper.getMainLooper())
     }
 }

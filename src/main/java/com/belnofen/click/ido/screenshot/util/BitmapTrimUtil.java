@@ -53,15 +53,15 @@ public class BitmapTrimUtil {
             // With no match, overlaps stays {0, 0}. cropBitmap then keeps all of current, and next
             // is appended uncropped.
             int[] overlaps = findOverlap(startY, margin, current, next);
-            Bitmap current1 = cropBitmap(current, 0, 0, current.getWidth(), overlaps[0]);
+            Bitmap croppedCurrent = cropBitmap(current, 0, 0, current.getWidth(), overlaps[0]);
             if(overlaps[1]!=0){
              // The first overlaps[1] rows of next are removed, so the matched row comes from next
              // only.
              next = cropBitmap(next, 0, overlaps[1], next.getWidth(), next.getHeight() - overlaps[1]);
             }
 
-            Bitmap result = BitmapSaver.stitch(current1, next);
-            current1.recycle();
+            Bitmap result = BitmapSaver.stitch(croppedCurrent, next);
+            croppedCurrent.recycle();
             // When next was not cropped, this recycles the caller's own bitmap.
             next.recycle();
             return result;
@@ -114,7 +114,7 @@ public class BitmapTrimUtil {
                 samePixelCount++;
             }
         }
-        float similarityPercentage = (float) samePixelCount / (float) array.length;
+        float similarityPercentage = (float) samePixelCount / array.length;
         return similarityPercentage > percentage;
     }
 
@@ -147,7 +147,7 @@ public class BitmapTrimUtil {
                 samePixelCount++;
             }
         }
-        float similarityPercentage = 1 - (float) samePixelCount * 1.0f / (float) Math.min(row1.length, row2.length);
+        float similarityPercentage = 1 - (float) samePixelCount / Math.min(row1.length, row2.length);
         return similarityPercentage < percentage;
     }
 

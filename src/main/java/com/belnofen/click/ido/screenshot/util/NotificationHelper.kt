@@ -33,7 +33,7 @@ object NotificationHelper {
         builder.setSmallIcon(com.belnofen.click.ido.screenshot.R.drawable.notify_logo)
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
         
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel object is built once and reused on later calls.
             if (channel == null) {
                 channel = NotificationChannel("ScreenShot", "截屏通知", NotificationManager.IMPORTANCE_DEFAULT)
@@ -50,14 +50,14 @@ object NotificationHelper {
             // PendingIntent matching ignores. Request codes 0, 1 and 2 stop FLAG_UPDATE_CURRENT
             // from merging them.
             val shotPending = PendingIntent.getBroadcast(ctx.applicationContext, 0, shotIntent, PendingIntent.FLAG_UPDATE_CURRENT)
-            val closePending = PendingIntent.getBroadcast(ctx.applicationContext, 1, Intent("com.screenshot.show.btn.view").putExtra("flag", 4), PendingIntent.FLAG_UPDATE_CURRENT)
+            val longShotPending = PendingIntent.getBroadcast(ctx.applicationContext, 1, Intent("com.screenshot.show.btn.view").putExtra("flag", 4), PendingIntent.FLAG_UPDATE_CURRENT)
             val intent = Intent(ctx.applicationContext, SplashActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             val openPending = PendingIntent.getActivity(ctx.applicationContext, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT)
             
             val remoteViews = RemoteViews(ctx.packageName, com.belnofen.click.ido.screenshot.R.layout.notify_bar_bg)
             remoteViews.setOnClickPendingIntent(com.belnofen.click.ido.screenshot.R.id.shot_btn, shotPending)
-            remoteViews.setOnClickPendingIntent(com.belnofen.click.ido.screenshot.R.id.close_btn, closePending)
+            remoteViews.setOnClickPendingIntent(com.belnofen.click.ido.screenshot.R.id.close_btn, longShotPending)
             remoteViews.setOnClickPendingIntent(com.belnofen.click.ido.screenshot.R.id.screen_iv, openPending)
             
             builder.setTicker("").setCustomContentView(remoteViews).setAutoCancel(false)
@@ -75,7 +75,7 @@ object NotificationHelper {
     fun getNotificationId(): Int = NOTIFICATION_ID
     
     fun refreshNotification() {
-        NotificationManagerCompat.from(context!!.applicationContext.applicationContext)
+        NotificationManagerCompat.from(context!!.applicationContext)
             .notify(NOTIFICATION_ID, notification!!)
     }
     

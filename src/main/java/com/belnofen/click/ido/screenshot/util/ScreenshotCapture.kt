@@ -7,8 +7,6 @@ import android.media.Image
 import android.media.ImageReader
 import android.os.AsyncTask
 
-import java.lang.ref.SoftReference
-
 class ScreenshotCapture {
     
     private var imageReader: ImageReader? = null
@@ -24,7 +22,6 @@ class ScreenshotCapture {
     fun setup(context: Context, reader: ImageReader, listener: ScreenshotListener) {
         imageReader = reader
         shotListener = listener
-        SoftReference(context)
     }
     
     fun takeScreenshot(isLong: Boolean) {

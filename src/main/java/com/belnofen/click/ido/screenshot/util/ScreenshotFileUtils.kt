@@ -25,7 +25,7 @@ object ScreenshotFileUtils {
 
     fun listCapturedImages(context: Context): ArrayList<String> {
         val files = ArrayList<String>()
-        // Media types 1 and 3 are MediaStore's image and video types. Empty files are excluded,
+        // Only MediaStore's image and video media types are listed. Empty files are excluded,
         // and the newest rows come first, so the returned list keeps that order.
         val fileCursor = context.contentResolver
             .query(
@@ -40,7 +40,7 @@ object ScreenshotFileUtils {
                             MediaStore.Video.VideoColumns.DURATION,  // 6
                     ),
                     "(${MediaStore.Files.FileColumns.MEDIA_TYPE}=? OR ${MediaStore.Files.FileColumns.MEDIA_TYPE}=?) AND ${MediaStore.Files.FileColumns.SIZE}>0",
-                    arrayOf("1", "3"), "${MediaStore.Files.FileColumns.DATE_MODIFIED} DESC"
+                    arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString(), MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString()), "${MediaStore.Files.FileColumns.DATE_MODIFIED} DESC"
             )
 
         // 如果查询结果为空，直接返回

@@ -18,9 +18,8 @@ object SystemUtil {
         var result = false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                val clazz = Settings::class.java
                 val canDrawOverlays: Method =
-                    clazz.getDeclaredMethod("canDrawOverlays", Context::class.java)
+                    Settings::class.java.getDeclaredMethod("canDrawOverlays", Context::class.java)
                 result = canDrawOverlays.invoke(null, context) as Boolean
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -36,15 +35,14 @@ object SystemUtil {
             @SuppressLint("WrongConstant") val statusBarService =
                 context.getSystemService("statusbar")!!
             val clazz = Class.forName("android.app.StatusBarManager")
-            val sdkVersion = Build.VERSION.SDK_INT
             // API 16 and below expose collapse, while later versions use collapsePanels.
-            val collapsePanels: Method = if (sdkVersion <= 16) {
+            val collapseMethod: Method = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 clazz.getMethod("collapse")
             } else {
                 clazz.getMethod("collapsePanels")
             }
-            collapsePanels.isAccessible = true
-            collapsePanels.invoke(statusBarService)
+            collapseMethod.isAccessible = true
+            collapseMethod.invoke(statusBarService)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -81,12 +79,12 @@ object SystemUtil {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             intent.type = "image/*"
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                val obj = MediaScanShareListener(
+                val scanListener = MediaScanShareListener(
                     imgPath, intent, activity, requestCode
                 )
-                val connection = MediaScannerConnection(activity, obj)
+                val connection = MediaScannerConnection(activity, scanListener)
                 // Set before connect() so the connected callback can reach the connection.
-                obj.connection = connection
+                scanListener.connection = connection
                 connection.connect()
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             } else {

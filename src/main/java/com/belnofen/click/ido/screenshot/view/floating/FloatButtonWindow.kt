@@ -4,8 +4,10 @@ import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.PixelFormat
 import android.graphics.Point
 import android.os.Build
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -69,22 +71,22 @@ class FloatButtonWindow(private val context: Context) {
         updateScreenSize()
 
         layoutParams.apply {
-            flags = 262184
+            flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
             // The overlay window type depends on the API level, and TYPE_APPLICATION_OVERLAY is
             // used from API 26 on.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 type = WindowManager.LayoutParams.TYPE_PHONE
             } else {
                 type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             }
-            format = 1
-            gravity = 51
+            format = PixelFormat.RGBA_8888
+            gravity = Gravity.TOP or Gravity.LEFT
             // Starts at the right edge, halfway down. For example, 1080x2340 gives x=1080 and
             // y=1170.
             x = screenWidth
             y = screenHeight / 2
-            width = -2
-            height = -2
+            width = WindowManager.LayoutParams.WRAP_CONTENT
+            height = WindowManager.LayoutParams.WRAP_CONTENT
         }
 
         setupButtons()
@@ -94,8 +96,8 @@ class FloatButtonWindow(private val context: Context) {
     @SuppressLint("ClickableViewAccessibility")
     private fun setupButtons() {
         floatBtnView = LayoutInflater.from(context).inflate(R.layout.floatbtn_layout, null)
-        longFloatBtn = floatBtnView.findViewById<View>(R.id.float_long_btn) as ImageView
-        cutBtn = floatBtnView.findViewById<View>(R.id.float_cut_btn) as ImageView
+        longFloatBtn = floatBtnView.findViewById<ImageView>(R.id.float_long_btn)
+        cutBtn = floatBtnView.findViewById<ImageView>(R.id.float_cut_btn)
         // Returning true consumes the whole gesture, so taps reach the listeners through
         // dispatchClick rather than through click listeners.
         longFloatBtn.setOnTouchListener { view, motionEvent ->
@@ -111,8 +113,8 @@ class FloatButtonWindow(private val context: Context) {
     @SuppressLint("ClickableViewAccessibility")
     private fun setupLongButtons() {
         longFloatBtnView = LayoutInflater.from(context).inflate(R.layout.float_longbtn_layout, null)
-        longCompleteBtn = longFloatBtnView.findViewById<View>(R.id.float_long_complete_btn) as Button
-        longCancelBtn = longFloatBtnView.findViewById<View>(R.id.float_long_cancel_btn) as Button
+        longCompleteBtn = longFloatBtnView.findViewById<Button>(R.id.float_long_complete_btn)
+        longCancelBtn = longFloatBtnView.findViewById<Button>(R.id.float_long_cancel_btn)
         longCompleteBtn.setOnTouchListener { view, motionEvent ->
             handleTouch(view, true, motionEvent)
             true
@@ -123,8 +125,8 @@ class FloatButtonWindow(private val context: Context) {
         }
     }
 
-    fun setButtonClickListener(paramButtonClickListener: ButtonClickListener) {
-        buttonClickListener = paramButtonClickListener
+    fun setButtonClickListener(listener: ButtonClickListener) {
+        buttonClickListener = listener
     }
 
     fun removeButton() {
@@ -174,26 +176,26 @@ class FloatButtonWindow(private val context: Context) {
         }
     }
 
-    fun setLongScreenshotListener(paramLongScreenshotListener: LongScreenshotListener) {
-        longScreenshotListener = paramLongScreenshotListener
+    fun setLongScreenshotListener(listener: LongScreenshotListener) {
+        longScreenshotListener = listener
     }
 
     fun showButton() {
-        if (floatBtnView.visibility != 0) {
-            floatBtnView.visibility = 0
+        if (floatBtnView.visibility != View.VISIBLE) {
+            floatBtnView.visibility = View.VISIBLE
         }
     }
 
     fun hideLongButton() {
-        longFloatBtnView.visibility = 8
+        longFloatBtnView.visibility = View.GONE
     }
 
     fun showLongButton() {
-        longFloatBtnView.visibility = 0
+        longFloatBtnView.visibility = View.VISIBLE
     }
 
     fun hideButton() {
-        floatBtnView.visibility = 8
+        floatBtnView.visibility = View.GONE
     }
 
     fun onConfigurationChanged(configuration: Configuration) {
@@ -201,7 +203,7 @@ class FloatButtonWindow(private val context: Context) {
         // pushed only while the button row is shown.
         updateScreenSize()
 
-        if (configuration.orientation == 0) {
+        if (configuration.orientation == Configuration.ORIENTATION_UNDEFINED) {
             layoutParams.x = screenHeight
             layoutParams.y = screenWidth / 2
         } else {
@@ -222,18 +224,18 @@ class FloatButtonWindow(private val context: Context) {
 
     /**
      * UP and CANCEL both end the gesture, so a cancelled tap still dispatches a click. Any other
-     * action is ignored, except action 0, which starts a gesture.
+     * action is ignored, except ACTION_DOWN, which starts a gesture.
      */
     private fun handleTouch(view: View, isLongWindow: Boolean, motionEvent: MotionEvent) {
-        val i = motionEvent.action
+        val action = motionEvent.action
         val rawX = motionEvent.rawX.toInt()
         val rawY = motionEvent.rawY.toInt()
-        if (i != 0) {
-            if (i == MotionEvent.ACTION_MOVE) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 onTouchMove(rawX, rawY, isLongWindow)
-            } else if (i == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP) {
                 onTouchUp(view, isLongWindow)
-            } else if (i == MotionEvent.ACTION_CANCEL) {
+            } else if (action == MotionEvent.ACTION_CANCEL) {
                 onTouchUp(view, isLongWindow)
             }
         } else {
