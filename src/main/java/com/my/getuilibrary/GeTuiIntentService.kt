@@ -52,12 +52,12 @@ class GeTuiIntentService : GTIntentService() {
         } else {
             val data = String(payload)
             try {
-                val messageText = JSONObject(data)
-                val marketTitle = messageText.getString("openMode")
-                if(marketTitle == "wx"){
-                    launchMiniProgram(context, messageText)
-                } else if (marketTitle == "app"){
-                    launchAppOrUrl(context, messageText)
+                val messageJson = JSONObject(data)
+                val openMode = messageJson.getString("openMode")
+                if(openMode == "wx"){
+                    launchMiniProgram(context, messageJson)
+                } else if (openMode == "app"){
+                    launchAppOrUrl(context, messageJson)
                 }
             } catch (e: Exception){
                 e.printStackTrace()
@@ -196,7 +196,7 @@ class GeTuiIntentService : GTIntentService() {
         intent.data = Uri.parse("http://www.baidu.com/")
 
         // 获取手机中所有浏览器 ResolveInfo
-        val resolveInfoList = packageManager.queryIntentActivities(intent,PackageManager.MATCH_DEFAULT_ONLY) as ArrayList<ResolveInfo>
+        val resolveInfoList = packageManager.queryIntentActivities(intent,PackageManager.MATCH_DEFAULT_ONLY)
 
         if (resolveInfoList.isNotEmpty()) {
             for (info in resolveInfoList) {

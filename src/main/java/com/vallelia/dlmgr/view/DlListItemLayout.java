@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.vallelia.dlmgr.R;
 import com.vallelia.dlmgr.bean.DownloadInfo;
 
@@ -49,10 +49,10 @@ public class DlListItemLayout extends RelativeLayout implements View.OnClickList
         // attachToRoot is true, so the children are added straight to this RelativeLayout and the
         // findViewById calls below can find them.
         LayoutInflater.from(context).inflate(R.layout.dlg_list_item_childs, this, true);
-        mIcon = (ImageView) findViewById(R.id.ido_toolbox_dlmgr_item_icon);
-        mName = (TextView) findViewById(R.id.ido_toolbox_dlmgr_item_name);
-        mControl = (Button) findViewById(R.id.ido_toolbox_dlmgr_item_control);
-        mProgress = (ProgressBar) findViewById(R.id.ido_toolbox_dlmgr_item_progress);
+        mIcon = findViewById(R.id.ido_toolbox_dlmgr_item_icon);
+        mName = findViewById(R.id.ido_toolbox_dlmgr_item_name);
+        mControl = findViewById(R.id.ido_toolbox_dlmgr_item_control);
+        mProgress = findViewById(R.id.ido_toolbox_dlmgr_item_progress);
     }
 
     @Override
@@ -69,12 +69,12 @@ public class DlListItemLayout extends RelativeLayout implements View.OnClickList
     }
 
 
-    public void setDownloadInfo(DownloadInfo downloadInfo, Context context, f requestOptions) {
+    public void setDownloadInfo(DownloadInfo downloadInfo, Context context, RequestOptions requestOptions) {
         this.mDownloadInfo = downloadInfo;
-        c_2.d(context)
-                .a(mDownloadInfo.getIcon())
-                .a(requestOptions)
-                .a(mIcon);
+        Glide.with(context)
+                .load(mDownloadInfo.getIcon())
+                .apply(requestOptions)
+                .into(mIcon);
 
         mName.setText(mDownloadInfo.getFileName());
         b.b_2 state = mDownloadInfo.getState();

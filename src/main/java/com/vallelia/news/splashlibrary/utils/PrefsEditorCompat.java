@@ -20,8 +20,7 @@ public class PrefsEditorCompat
     {
         try
         {
-            Class[] classes = new Class[0];
-            applyMethod = SharedPreferences.Editor.class.getMethod("apply", classes);
+            applyMethod = SharedPreferences.Editor.class.getMethod("apply");
         }
         catch (NoSuchMethodException unused)
         {
@@ -57,10 +56,10 @@ public class PrefsEditorCompat
                 applyMethod.invoke(prefsEdit);
                 return;
             }
-            catch (IllegalAccessException roe)
+            catch (IllegalAccessException ignored)
             {
             }
-            catch (InvocationTargetException roee)
+            catch (InvocationTargetException ignored)
             {
             }
         }
