@@ -72,10 +72,10 @@ object GalleryFixtures {
         }
 
         override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = db.query("files", p, s, a, null, null, o)
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) = db.query("files", projection, selection, selectionArgs, null, null, sortOrder)
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
         override fun getType(uri: Uri): String? = null
 
         /** Files the path as the scanner does: type by extension, size and time from disk. */
@@ -85,7 +85,7 @@ object GalleryFixtures {
             val row = ContentValues().apply {
                 put("_data", file.path); put("_display_name", file.name); put("mime_type", mime)
                 put("_size", file.length()); put("date_modified", file.lastModified() / 1000)
-                put("media_type", if (mime.startsWith("video")) 3 else 1)
+                put("media_type", if (mime.startsWith("video")) MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO else MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
             }
             val id = db.insertWithOnConflict("files", null, row, SQLiteDatabase.CONFLICT_REPLACE)
             return Bundle().apply { putParcelable(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), id)) }

@@ -1,6 +1,7 @@
 package com.belnofen.click.ido.screenshot
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -80,7 +81,7 @@ class GalleryJobsTest {
         main.findViewById<View>(R.id.retry_permission).performClick()
         val request = shadowOf(main).lastRequestedPermission
         assertTrue(request.requestedPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { -1 })
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
     }
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
 /**
- * Job 8: back in the foreground. The observer's package is instrumented so that its clock is
+ * Back in the foreground. The observer's package is instrumented so that its clock is
  * Robolectric's; this also gives the test its own sandbox, so ProcessLifecycleOwner (a static
  * singleton) counts only this test's activities.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowProcess
 
-/** Jobs 1 (first launch, consent, permissions, splash) and 9 (full-screen video page). */
+/** First launch (consent, permissions, splash) and the full-screen video page. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchJobsTest {
     private val app = RuntimeEnvironment.getApplication() as MyApplication

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Jobs 2 to 7: main screen, permission retry, settings tab, feedback, web pages, rating dialog. */
+/** Main screen, permission retry, settings tab, feedback, web pages, rating dialog. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenJobsTest {
     private val app = RuntimeEnvironment.getApplication() as MyApplication

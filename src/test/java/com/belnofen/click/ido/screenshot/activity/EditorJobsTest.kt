@@ -40,7 +40,7 @@ import java.io.File
 import java.time.Duration
 import kotlin.math.abs
 
-/** The editor's jobs (issue 7) on pictures in four coloured quarters, driven by touches and clicks. */
+/** The editor's jobs on pictures in four coloured quarters, driven by touches and clicks. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorJobsTest {
