@@ -37,9 +37,11 @@ abstract class StrokeLayerView(context: Context, attrs: AttributeSet?) : View(co
         invalidate()
     }
 
-    protected fun hasStrokes(): Boolean = strokes.isNotEmpty()
+    /** Whether any stroke is drawn. */
+    fun hasDrawing(): Boolean = strokes.isNotEmpty()
 
-    protected fun release() {
+    /** Releases the layer. */
+    fun releaseLayer() {
         layer?.recycle()
         layer = null
         strokes.clear()

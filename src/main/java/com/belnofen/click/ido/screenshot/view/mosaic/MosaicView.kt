@@ -19,12 +19,6 @@ class MosaicView(context: Context, attrs: AttributeSet?) : StrokeLayerView(conte
     private var effect = MosaicEffects.MosaicType.MOSAIC
     private var brushWidth = 80
 
-    /** Whether any stroke is drawn. */
-    fun hasDrawing(): Boolean = hasStrokes()
-
-    /** Releases the layer. */
-    fun releaseLayer() = release()
-
     fun setMosaicResource(effects: HashMap<MosaicEffects.MosaicType, Bitmap>) {
         this.effects = effects
     }

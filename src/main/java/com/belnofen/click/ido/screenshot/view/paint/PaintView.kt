@@ -19,12 +19,6 @@ class PaintView(context: Context, attrs: AttributeSet?) : StrokeLayerView(contex
     /** A new empty layer of the picture's size; the strokes are dropped. */
     fun resetLayer(width: Int, height: Int) = newLayer(width, height)
 
-    /** Whether any stroke is drawn. */
-    fun hasDrawing(): Boolean = hasStrokes()
-
-    /** Releases the layer. */
-    fun releaseLayer() = release()
-
     fun setWidth(width: Float) {
         strokeWidth = width
     }
