@@ -328,12 +328,12 @@ class ShowImgActivity : BaseActivity() {
         val newPath = imgDir + imageFileName
         if (!BitmapSaver.saveBitmap(editBitmap, newPath, Bitmap.CompressFormat.JPEG)) {
             appViewModel.paths.value?.remove(newPath)
-            ScreenshotFileUtils.deleteAndNotify(imgDir + imageFileName, this)
+            ScreenshotFileUtils.deleteAndNotify(newPath, this)
             return false
         }
         ScreenshotFileUtils.scanFile(this, newPath)
         // savedPath takes the path written above, so a later share sends that file.
-        savedPath = imgDir + imageFileName
+        savedPath = newPath
         return true
     }
 
